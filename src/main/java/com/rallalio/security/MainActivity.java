@@ -46,7 +46,6 @@ import com.rallalio.mylibrary.bean.UserInfoResponse;
 import com.rallalio.mylibrary.channel.WalleChannelReader;
 import com.rallalio.mylibrary.net.HttpEngine;
 import com.rallalio.mylibrary.net.observer.BaseObserver;
-import com.rallalio.mylibrary.net.util.AppUtil;
 import com.rallalio.mylibrary.net.util.NetWorkUtil;
 import com.rallalio.mylibrary.util.SPUtils;
 import com.rallalio.mylibrary.util.ToastUtils;
@@ -348,7 +347,7 @@ public class MainActivity extends AppCompatActivity {
                 // getUserInfo), so dropping the first three characters copies only the number,
                 // e.g. "QQ:12345" becomes "12345". Any new writer of tvQQService must keep that
                 // three-character prefix.
-                AppUtil.copyTxt(this, qqText.substring(3, qqText.length()));
+                AppUtils.copyTxt(this, qqText.substring(3, qqText.length()));
                 Toast.makeText(this, "复制成功", Toast.LENGTH_LONG).show();
             }
         });

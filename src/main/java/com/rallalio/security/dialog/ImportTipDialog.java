@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.rallalio.security.R;
-import com.rallalio.security.base.BaseDialog;
+import com.rallalio.mylibrary.base.BaseDialog;
 import com.rallalio.security.util.UserConfigHelper;
 import com.rallalio.security.util.UtilTool;
 

@@ -31,7 +31,7 @@ import com.rallalio.security.R;
 import com.rallalio.security.adapter.AudioSelectAdapter;
 import com.rallalio.security.bean.ScanFileInfo;
 import com.rallalio.security.util.AudioPlayer;
-import com.rallalio.security.util.Constant;
+import com.rallalio.security.util.Constants;
 import com.rallalio.security.util.ScanFileCountUtil;
 
 import java.io.File;
@@ -144,7 +144,7 @@ public class AudioSelectActivity extends AppCompatActivity {
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         singleThreadExecutor.submit(()-> new ScanFileCountUtil.Builder(mHandler)
                 .setFilePath(scanPath)
-                .setCategorySuffix(Constant.AUDIO_SUFFIX)
+                .setCategorySuffix(Constants.AUDIO_SUFFIX)
                 .create()
                 .scanCountFile());
     }

@@ -26,7 +26,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.rallalio.security.R;
 import com.rallalio.security.adapter.FileSelectAdapter;
 import com.rallalio.security.bean.ScanFileInfo;
-import com.rallalio.security.util.Constant;
+import com.rallalio.security.util.Constants;
 import com.rallalio.security.util.ScanFileCountUtil;
 
 import java.io.Serializable;
@@ -162,7 +162,7 @@ public class FileSelectActivity extends AppCompatActivity {
         executorService.submit(() -> {
             new ScanFileCountUtil.Builder(mHandler)
                     .setFilePath(scanPath)
-                    .setCategorySuffix(Constant.CATEGORY_SUFFIX)
+                    .setCategorySuffix(Constants.CATEGORY_SUFFIX)
                     .create().scanCountFile();
         });
     }

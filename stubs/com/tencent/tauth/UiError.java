@@ -1,0 +1,13 @@
+// Stand-in for the Tencent QQ connect SDK (com.tencent.tauth), which the registries here do not
+// serve: the error handed to IUiListener.onError.
+package com.tencent.tauth;
+
+public class UiError {
+    public final int errorCode;
+    public final String errorMessage;
+
+    public UiError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+}
