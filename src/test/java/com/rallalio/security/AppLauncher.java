@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -60,10 +62,14 @@ public class AppLauncher {
         }
         for (View view : windows) {
             printTexts(view);
-            int[] at = new int[2];
-            view.getLocationOnScreen(at);
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            if (view != root) {
+                // A dialog: dim what is under it and place it by its window gravity.
+                canvas.drawColor(0x80000000);
+                int gravity = ((WindowManager.LayoutParams) view.getLayoutParams()).gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                canvas.translate((shot.getWidth() - view.getWidth()) / 2f,
+                        gravity == Gravity.BOTTOM ? shot.getHeight() - view.getHeight() : (shot.getHeight() - view.getHeight()) / 2f);
+            }
             view.draw(canvas);
             canvas.restore();
         }
