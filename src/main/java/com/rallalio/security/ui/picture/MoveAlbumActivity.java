@@ -1,14 +1,26 @@
 package com.rallalio.security.ui.picture;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.rallalio.security.R;
+import com.rallalio.security.adapter.DirAdapter;
+import com.rallalio.security.bean.DirBean;
 import com.rallalio.security.bean.PictureBean;
 import com.rallalio.security.bean.VideoBean;
+import com.rallalio.security.db.DirDbHelper;
+import com.rallalio.security.event.EventConstants;
+import com.rallalio.security.event.RxBus;
+import com.rallalio.security.util.FileUtil;
 
 import java.util.List;
 
@@ -32,5 +44,56 @@ public class MoveAlbumActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        int type = getIntent().getIntExtra("type", 0);
+        setContentView(type == 0 ? R.layout.activity_album : R.layout.activity_video_album);
+        findViewById(R.id.imgBack).setOnClickListener(v -> finish());
+        RecyclerView recyclerView = findViewById(type == 0 ? R.id.rv_picture : R.id.rv_video);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        List<DirBean> dirList = type == 0 ? DirDbHelper.getPicDirList(this) : DirDbHelper.getVideoDirList(this);
+        // DirAdapter opens an album when its row is tapped; here the tap picks the album to move into.
+        recyclerView.setAdapter(new DirAdapter(this, dirList) {
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
+                holder.itemView.findViewById(R.id.ll_dir).setOnClickListener(v -> move(type, dirList.get(position)));
+            }
+        });
+    }
+
+    /**
+     * Copies each item into the album under its own name, points its row at the copy and deletes the
+     * old file, as RenameAlbumDialog does. Items already in that album are skipped: copying a file
+     * onto itself would empty it.
+     */
+    private void move(int type, DirBean dirBean) {
+        ProgressDialog progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.zhixingzhong));
+        new Thread(() -> {
+            if (type == 0) {
+                List<PictureBean> list = new Gson().fromJson(getIntent().getStringExtra("pictureBeans"), new TypeToken<List<PictureBean>>() {}.getType());
+                for (PictureBean pictureBean : list) {
+                    String newPicPath = dirBean.dirPath + "/" + pictureBean.picName;
+                    if (newPicPath.equals(pictureBean.picPath)) continue;
+                    FileUtil.copyFile(pictureBean.picPath, newPicPath);
+                    FileUtil.deleteFile(pictureBean.picPath);
+                    pictureBean.picPath = newPicPath;
+                    pictureBean.update(pictureBean.getId());
+                }
+            } else {
+                List<VideoBean> list = new Gson().fromJson(getIntent().getStringExtra("videoBeans"), new TypeToken<List<VideoBean>>() {}.getType());
+                for (VideoBean videoBean : list) {
+                    String newVideoPath = dirBean.dirPath + "/" + videoBean.videoName;
+                    if (newVideoPath.equals(videoBean.videoPath)) continue;
+                    FileUtil.copyFile(videoBean.videoPath, newVideoPath);
+                    FileUtil.deleteFile(videoBean.videoPath);
+                    videoBean.videoPath = newVideoPath;
+                    videoBean.update(videoBean.getId());
+                }
+            }
+            runOnUiThread(() -> {
+                RxBus.getInstance().post(type == 0 ? EventConstants.PICTURE_CHANGED : EventConstants.VIDEO_CHANGED);
+                progressDialog.dismiss();
+                finish();
+            });
+        }).start();
     }
 }
