@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -30,7 +31,8 @@ import javax.imageio.ImageIO;
  * of ApiService), which can't be had here: a plain local server that lets the app's code run. It
  * binds to loopback on a free port and keeps its users in memory. Answers are computed from the
  * requests and wrapped as {"code":200,"msg":"ok","data":...}; failures carry another code and a
- * readable msg. SMS codes are "delivered" to its log as "sms to MOBILE: code CODE". No payment
+ * readable msg. SMS codes are "delivered" to its log as "sms to MOBILE: code CODE", and each API
+ * request is followed there by its decoded authentication header ("auth: ..."). No payment
  * ever makes a user VIP (there is no payment callback).
  */
 public class ApiStandIn {
@@ -61,7 +63,10 @@ public class ApiStandIn {
     public static ApiStandIn start() {
         ApiStandIn api = new ApiStandIn();
         try {
-            api.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            // The app's HttpEngine keeps the host it read first, so a later stand-in in this JVM takes the same port.
+            String earlier = System.getProperty("rallalio.api.host", "");
+            int port = earlier.startsWith("http://127.0.0.1:") ? URI.create(earlier).getPort() : 0;
+            api.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -105,6 +110,7 @@ public class ApiStandIn {
         } else if (path.equals("/static/ad.png")) {
             send(ex, 200, "image/png", png());
         } else if (path.startsWith("/api/v1/")) {
+            log("auth: " + auth(ex.getRequestHeaders().getFirst("authentication")));
             Object[] r = api(path.substring(8), form(new String(body, StandardCharsets.UTF_8)), ex, body);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("code", r[0]);
@@ -144,7 +150,7 @@ public class ApiStandIn {
                 d.put("vip_due_time", 0);
                 d.put("vip_due_time_text", "");
                 d.put("vip_text", "普通用户");
-                d.put("customer_service", "QQ:" + QQ);
+                d.put("customer_service", QQ);
                 d.put("avatar", "");
                 return ok(d);
             }
@@ -208,16 +214,22 @@ public class ApiStandIn {
 
     /** The user whose uid and token close the decoded authentication header, or null. */
     private User user(String header) {
-        if (header == null || !header.startsWith("user ")) return null;
-        String[] parts;
-        try {
-            parts = new String(Base64.getMimeDecoder().decode(header.substring(5).trim()), StandardCharsets.UTF_8).split("-");
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+        String text = auth(header);
+        if (text == null) return null;
+        String[] parts = text.split("-");
         if (parts.length < 5) return null;
         User u = sessions.get(parts[parts.length - 1]);
         return u != null && String.valueOf(u.id).equals(parts[parts.length - 2]) ? u : null;
+    }
+
+    /** The decoded authentication header ("user " + Base64 text), or null when missing or not Base64. */
+    private static String auth(String header) {
+        if (header == null || !header.startsWith("user ")) return null;
+        try {
+            return new String(Base64.getMimeDecoder().decode(header.substring(5).trim()), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private Object[] pay(String payType, String vip) {

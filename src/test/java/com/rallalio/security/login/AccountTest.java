@@ -1,0 +1,203 @@
+package com.rallalio.security.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallalio.apistub.ApiStandIn;
+import com.rallalio.mylibrary.BuildConfig;
+import com.rallalio.mylibrary.util.SPUtils;
+import com.rallalio.security.MainActivity;
+import com.rallalio.security.R;
+import com.rallalio.security.Screens;
+import com.rallalio.security.VipCenterActivity;
+import com.rallalio.security.dialog.NoVipTipsDialog;
+import com.rallalio.security.util.AdView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-in, logout, request header, customer service and VIP centre against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private ApiStandIn api;
+    private ActivityController<MainActivity> main;
+    private MainActivity m;
+
+    @Before
+    public void setUp() {
+        api = ApiStandIn.start();
+        // As the accepted user-agreement dialog stores it.
+        SPUtils.setIsFirstOpen(RuntimeEnvironment.getApplication(), false);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        m = main.get();
+    }
+
+    @After
+    public void tearDown() {
+        main.pause().stop().destroy();
+        api.stop();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the login chooser from the drawer's avatar and clicks one of its entries. */
+    private void choose(int entry) {
+        m.findViewById(R.id.imgUserIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+    }
+
+    private void qqLogin() {
+        choose(R.id.qqLogin);
+        Screens.waitFor(() -> text(m, R.id.tvLoginState).startsWith("QQ用户"));
+    }
+
+    private static Dialog dialog(FragmentActivity a, String tag) {
+        Screens.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    @Test
+    public void phoneLogin() {
+        choose(R.id.phoneLogin);
+        Intent next = shadowOf(m).getNextStartedActivity();
+        main.pause();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        TextView phone = login.findViewById(R.id.phoneEdit), code = login.findViewById(R.id.codeEdit);
+        View getCode = login.findViewById(R.id.getCodeTv), loginTv = login.findViewById(R.id.loginTv);
+        getCode.performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("1380013800");
+        getCode.performClick();
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse(api.log().stream().anyMatch(l -> l.startsWith("sms")));
+        phone.setText("13800138000");
+        getCode.performClick();
+        Screens.waitFor(() -> text(login, R.id.getCodeTv).startsWith("还剩"));
+        loginTv.performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        code.setText("0000000");
+        loginTv.performClick();
+        assertEquals("请同意相关用户协议", ShadowToast.getTextOfLatestToast());
+        login.findViewById(R.id.agreeCheck).performClick();
+        loginTv.performClick();
+        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(SPUtils.isLogin(login) || login.isFinishing());
+        String sms = api.log().stream().filter(l -> l.startsWith("sms to 13800138000: code ")).findFirst().get();
+        code.setText(sms.substring(sms.lastIndexOf(' ') + 1));
+        loginTv.performClick();
+        Screens.waitFor(login::isFinishing);
+        main.resume();
+        Screens.waitFor(() -> text(m, R.id.tvLoginState).equals("13800138000"));
+        assertTrue(SPUtils.isLogin(m));
+    }
+
+    @Test
+    public void loginChooser() {
+        choose(R.id.wxLogin);
+        assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
+        assertFalse(SPUtils.isLogin(m));
+        qqLogin();
+        assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(SPUtils.isLogin(m));
+        assertEquals(View.VISIBLE, m.findViewById(R.id.loginOut).getVisibility());
+    }
+
+    @Test
+    public void logoutAndCancellationClearLogin() {
+        for (int entry : new int[]{R.id.loginOut, R.id.loginOutLayout}) {
+            qqLogin();
+            m.findViewById(entry).performClick();
+            dialog(m, "loginOut").findViewById(R.id.sureButton).performClick();
+            assertFalse(SPUtils.isLogin(m));
+            assertEquals("", SPUtils.getAccessToken(m));
+            assertEquals("未登录", text(m, R.id.tvLoginState));
+            Screens.waitFor(() -> m.getSupportFragmentManager().findFragmentByTag("loginOut") == null);
+        }
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void everyRequestCarriesAuthHeader() {
+        qqLogin();
+        String app = BuildConfig.APP_ID + "-vivo-" + BuildConfig.APP_SECRIT;
+        String user = app + "-" + SPUtils.getUid(m) + "-" + SPUtils.getAccessToken(m);
+        List<String> log = api.log();
+        int login = log.indexOf(log.stream().filter(l -> l.startsWith("login qq:")).findFirst().get());
+        assertTrue(log.subList(login, log.size()).contains("GET /api/v1/user-info"));
+        for (int i = 0; i < log.size(); i++) {
+            if (log.get(i).contains(" /api/v1/")) assertEquals("auth: " + (i < login ? app : user), log.get(i + 1));
+        }
+    }
+
+    @Test
+    public void customerServiceRowCopiesNumberAlone() {
+        Screens.waitFor(() -> text(m, R.id.tvQQService).equals("QQ:2852001234"));
+        ViewGroup decor = (ViewGroup) m.getWindow().getDecorView();
+        View ad = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(ad instanceof AdView);
+        Screens.waitFor(() -> ad.getVisibility() == View.VISIBLE);
+        qqLogin();
+        assertEquals("QQ:2852001234", text(m, R.id.tvQQService));
+        m.findViewById(R.id.serviceLayout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) m.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("2852001234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void vipCentrePaysUnpaidAndKeepsUser() {
+        qqLogin();
+        m.findViewById(R.id.imgVip).performClick();
+        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        RecyclerView plans = vip.findViewById(R.id.recycleView);
+        View ali = vip.findViewById(R.id.aliLayout), wx = vip.findViewById(R.id.wechatLayout);
+        Screens.waitFor(() -> plans.getChildCount() == 3 && api.log().contains("GET /api/v1/get-pay-type"));
+        assertEquals("充值: 年度会员", text(vip, R.id.tvRechargeLevel));
+        assertEquals("¥128.00", ((TextView) ali.findViewById(R.id.tvAliAmount)).getText().toString());
+        assertEquals("¥118.00", ((TextView) wx.findViewById(R.id.tvWechatAmount)).getText().toString());
+        assertTrue(ali.getVisibility() == View.VISIBLE && wx.getVisibility() == View.VISIBLE);
+        plans.getChildAt(0).performClick();
+        assertEquals("充值: 月度会员", text(vip, R.id.tvRechargeLevel));
+        assertEquals("¥18.00", ((TextView) ali.findViewById(R.id.tvAliAmount)).getText().toString());
+        wx.performClick();
+        assertEquals(R.mipmap.vip_selected, shadowOf(vip.findViewById(R.id.wechatSelected).getBackground()).getCreatedFromResId());
+        vip.findViewById(R.id.tvPay).performClick();
+        Screens.waitFor(() -> api.log().stream().anyMatch(l -> l.startsWith("wechat order") && l.endsWith("plan 1 amount 18.00")));
+        ali.performClick();
+        assertEquals(R.mipmap.vip_selected, shadowOf(vip.findViewById(R.id.aliSelected).getBackground()).getCreatedFromResId());
+        vip.findViewById(R.id.tvPay).performClick();
+        Screens.waitFor(() -> api.log().stream().anyMatch(l -> l.startsWith("alipay order") && l.endsWith("plan 1 amount 18.00")));
+        Screens.settle(500);
+        vip.findViewById(R.id.imgBack).performClick();
+        assertTrue(dialog(vip, "dialog").isShowing());
+        assertTrue(vip.getSupportFragmentManager().findFragmentByTag("dialog") instanceof NoVipTipsDialog);
+        assertFalse(SPUtils.isVip(vip) || vip.isFinishing());
+    }
+}
