@@ -63,8 +63,8 @@ public class FileAdapter extends RecyclerView.Adapter {
         File file = new File(fileBean.filePath);
         LogLess.$d("PictureAdapter-getPath->" + file.getPath());
         LogLess.$d("PictureAdapter-exists->" + file.exists());
-        // A tap opens originFilePath, not the filePath logged above. Any exception from opening it
-        // becomes a toast instead of a crash.
+        // A tap opens the stored copy at filePath; originFilePath was deleted on import. Any exception
+        // from opening it becomes a toast instead of a crash.
         pictureViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class FileAdapter extends RecyclerView.Adapter {
                 // 打开文件、
                 try {
                     // 打开文件系统中的文档
-                    SystemOpenUtil.openFile(mContext, fileBean.originFilePath);
+                    SystemOpenUtil.openFile(mContext, fileBean.filePath);
                 } catch (Exception e) {
                     // 处理异常，如文件不存在或无法打开
                     ToastUtils.show("抱歉,您手机暂没有打开此文件应用");
