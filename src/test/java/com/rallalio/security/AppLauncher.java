@@ -14,6 +14,9 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.rallalio.apistub.ApiStandIn;
 
 import java.io.FileOutputStream;
@@ -30,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command: starts the API stand-in on this machine, launches the manifest's launcher
  * activity under Robolectric with the real App class, follows the screens it opens, prints the screen that
- * stays (activity and visible texts, dialogs included) and saves target/screen.png.
+ * stays (activity and visible texts, dialogs and a side drawer included) and saves target/screen.png.
  * Not a test: surefire runs it only when named with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +80,24 @@ public class AppLauncher {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screen.png");
+        DrawerLayout drawer = find(root, DrawerLayout.class);
+        if (drawer != null) {
+            // A side drawer is printed too, as it shows when opened.
+            drawer.openDrawer(GravityCompat.START, false);
+            Screens.settle(100);
+            System.out.println("Drawer:");
+            printTexts(drawer.getChildAt(drawer.getChildCount() - 1));
+        }
         api.stop();
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void printTexts(View view) {
