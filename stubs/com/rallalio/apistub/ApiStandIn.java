@@ -1,3 +1,4 @@
+// Stand-in for the maker's API server (not to be had here): a plain local server, see the class comment.
 package com.rallalio.apistub;
 
 import com.google.gson.Gson;
