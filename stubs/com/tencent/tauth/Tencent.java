@@ -15,11 +15,6 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 public class Tencent {
-    /**
-     * Request code of a sign-in that comes back through onActivityResult.
-     */
-    public static final int REQUEST_LOGIN = 11101;
-
     private final String appId;
     private final Context context;
 
@@ -54,20 +49,10 @@ public class Tencent {
     }
 
     /**
-     * Hands a sign-in result (REQUEST_LOGIN, the response JSON under "key_response") on to the
-     * listener; returns false for any other request.
+     * Sign-in here completes at once in login, so no result comes back through onActivityResult:
+     * nothing is handed on.
      */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        if (requestCode != REQUEST_LOGIN || listener == null) return false;
-        if (resultCode != Activity.RESULT_OK || data == null) {
-            listener.onCancel();
-            return true;
-        }
-        try {
-            listener.onComplete(new JSONObject(data.getStringExtra("key_response")));
-        } catch (JSONException e) {
-            listener.onError(new UiError(-1, e.getMessage()));
-        }
-        return true;
+        return false;
     }
 }

@@ -17,16 +17,14 @@ import java.util.Map;
 public class UtilTool {
 
     /**
-     * The application, kept from App.onCreate.
-     */
-    private static Application application;
-    /**
      * Wall-clock time of the last click that isFastClick let through; shared by every caller.
      */
     private static long lastClickTime;
 
+    /**
+     * Called from App.onCreate; nothing here needs the application kept.
+     */
     public static void init(Application app) {
-        application = app;
     }
 
     /**
