@@ -268,7 +268,7 @@ public class ApiStandIn {
         for (String pair : body.split("&")) {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) {
-                f.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8).trim(), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+                f.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
             }
         }
         return f;

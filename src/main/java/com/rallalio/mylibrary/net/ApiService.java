@@ -98,7 +98,7 @@ public interface ApiService {
     @POST("/api/v1/qq-login")
     Observable<BaseResponse<LoginResponse>> qqLogin(@Field("username") String username,
                                                        @Field("avatar") String avatar,
-                                                       @Field(" openid") String openid);
+                                                       @Field("openid") String openid);
 
 
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,8 +28,19 @@ import com.rallalio.security.Screens;
 import com.rallalio.security.VipCenterActivity;
 import com.rallalio.security.dialog.NoVipTipsDialog;
 import com.rallalio.security.util.AdView;
+import com.rallalio.security.wxapi.WXEntryActivity;
+import com.rallalio.security.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +88,35 @@ public class AccountTest {
     private void qqLogin() {
         choose(R.id.qqLogin);
         Screens.waitFor(() -> text(m, R.id.tvLoginState).startsWith("QQ用户"));
+    }
+
+    /**
+     * Hands resp to the app as WeChat does, through the SDK's own channel, and opens the entry
+     * screen that it starts.
+     */
+    private static <T extends Activity> T deliver(BaseResp resp, Class<T> entry) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = entry.getName();
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(entry.getName(), intent.getComponent().getClassName());
+        // WeChat marks its own messages with this token; the SDK's channel leaves that to WeChat.
+        intent.putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        assertTrue(WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), null, true).handleIntent(intent, new IWXAPIEventHandler() {
+            @Override
+            public void onReq(BaseReq req) {
+            }
+
+            @Override
+            public void onResp(BaseResp received) {
+                assertEquals(resp.getType(), received.getType());
+            }
+        }));
+        return Robolectric.buildActivity(entry, intent).setup().get();
     }
 
     private static Dialog dialog(FragmentActivity a, String tag) {
@@ -127,6 +168,26 @@ public class AccountTest {
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
         assertTrue(SPUtils.isLogin(m));
         assertEquals(View.VISIBLE, m.findViewById(R.id.loginOut).getVisibility());
+        assertTrue(api.log().stream().anyMatch(l -> l.matches("login qq:[0-9A-F]{32} -> uid \\d+")));
+    }
+
+    @Test
+    public void weChatSignIn() {
+        main.pause().stop();
+        SendAuth.Resp cancel = new SendAuth.Resp();
+        cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        assertTrue(deliver(cancel, WXEntryActivity.class).isFinishing());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "code-of-this-test";
+        WXEntryActivity entry = deliver(resp, WXEntryActivity.class);
+        Screens.waitFor(entry::isFinishing);
+        // The cancelled sign-in reached nobody; the accepted one reached the server with its code.
+        assertEquals(List.of("login wx:code-of-this-test -> uid 1"), api.log().stream().filter(l -> l.startsWith("login ")).collect(Collectors.toList()));
+        main.start().resume();
+        Screens.waitFor(() -> text(m, R.id.tvLoginState).equals("微信用户"));
+        assertTrue(SPUtils.isLogin(m));
+        assertEquals(View.VISIBLE, m.findViewById(R.id.loginOut).getVisibility());
     }
 
     @Test
@@ -171,11 +232,28 @@ public class AccountTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void vipCentrePaysUnpaidAndKeepsUser() {
+    private VipCenterActivity openVipCentre() {
         qqLogin();
         m.findViewById(R.id.imgVip).performClick();
-        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(VipCenterActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void weChatPaidLetsUserLeaveWithoutVip() {
+        VipCenterActivity vip = openVipCentre();
+        long asked = api.log().stream().filter(l -> l.equals("GET /api/v1/user-info")).count();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        assertTrue(deliver(resp, WXPayEntryActivity.class).isFinishing());
+        Screens.waitFor(() -> api.log().stream().filter(l -> l.equals("GET /api/v1/user-info")).count() > asked);
+        vip.findViewById(R.id.imgBack).performClick();
+        assertTrue(vip.isFinishing());
+        assertFalse(SPUtils.isVip(vip));
+    }
+
+    @Test
+    public void vipCentrePaysUnpaidAndKeepsUser() {
+        VipCenterActivity vip = openVipCentre();
         RecyclerView plans = vip.findViewById(R.id.recycleView);
         View ali = vip.findViewById(R.id.aliLayout), wx = vip.findViewById(R.id.wechatLayout);
         Screens.waitFor(() -> plans.getChildCount() == 3 && api.log().contains("GET /api/v1/get-pay-type"));
