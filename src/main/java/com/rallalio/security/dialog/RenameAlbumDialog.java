@@ -89,8 +89,8 @@ public class RenameAlbumDialog extends Dialog {
                 // The old path is kept before dirBean changes, because the files are still looked
                 // up by it.
                 String oldPath = dirBean.dirPath;
-                // e.g. "/a/b/old" becomes "/a/b/new" when dirName is "old" and albumName is "new".
-                String dirPath = oldPath.replace(dirBean.dirName, albumName);
+                // Keeps the parent folder and swaps in the new last segment, as the check above does.
+                String dirPath = oldPath.substring(0, oldPath.lastIndexOf("/")) + "/" + albumName;
                 dirBean.dirPath = dirPath;
                 dirBean.dirName = albumName;
                 // The album record is saved first; its files are then moved over one by one.

@@ -24,7 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallalio.mylibrary.util.SPUtils;
 import com.rallalio.security.R;
 import com.rallalio.security.Screens;
+import com.rallalio.security.bean.DirBean;
 import com.rallalio.security.db.AudioDbHelper;
+import com.rallalio.security.db.DirDbHelper;
 import com.rallalio.security.db.FileDbHelper;
 import com.rallalio.security.db.PictureDbHelper;
 import com.rallalio.security.ui.audio.AudioActivity;
@@ -138,16 +140,20 @@ public class AudioFileVaultTest {
 
     @Test
     public void albumRenameMovesItsFiles() throws Exception {
-        String name = app.getString(R.string.defaultPicDir); // the default album, made on the first visit
-        PictureDbHelper.addPicture(FileUtil.PIC + "/" + name + "/p.jpg", write(new File(sd, "DCIM/p.jpg")).getPath(), "p.jpg");
+        DirBean pic = new DirBean(); // its name also occurs in its parent folder, "pictures"
+        pic.dirName = "pic";
+        pic.dirPath = FileUtil.PIC + "/pic";
+        pic.save();
+        PictureDbHelper.addPicture(pic.dirPath + "/p.jpg", write(new File(sd, "DCIM/p.jpg")).getPath(), "p.jpg");
         PictureAlbumActivity albums = Robolectric.buildActivity(PictureAlbumActivity.class).setup().get();
-        tap(row(albums, R.id.rv_picture, name).findViewById(R.id.iv_menu));
+        tap(row(albums, R.id.rv_picture, "pic").findViewById(R.id.iv_menu));
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.et_album_name)).setText("Trips");
         rename.findViewById(R.id.tv_sure).performClick();
         Screens.waitFor(() -> row(albums, R.id.rv_picture, "Trips") != null);
         String moved = FileUtil.PIC + "/Trips/p.jpg";
         assertTrue(new File(moved).exists());
+        assertEquals(FileUtil.PIC + "/Trips", DirDbHelper.getDirById(pic.getId()).dirPath);
         assertEquals(moved, PictureDbHelper.getPictureList().get(0).picPath);
         assertEquals(1, texts(row(albums, R.id.rv_picture, "Trips"), "1").size()); // its count
         tap(row(albums, R.id.rv_picture, "Trips").findViewById(R.id.ll_dir));

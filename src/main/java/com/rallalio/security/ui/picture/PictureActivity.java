@@ -39,6 +39,7 @@ import com.rallalio.security.adapter.PictureAdapter;
 import com.rallalio.security.base.BaseActivity;
 import com.rallalio.security.bean.DirBean;
 import com.rallalio.security.bean.PictureBean;
+import com.rallalio.security.db.DirDbHelper;
 import com.rallalio.security.db.PictureDbHelper;
 import com.rallalio.security.dialog.CommDialog;
 import com.rallalio.security.dialog.ImportTipDialog;
@@ -102,6 +103,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture);
         mContext = this;
+        if (getIntent().hasExtra("dirId")) dirBean = DirDbHelper.getDirById(getIntent().getLongExtra("dirId", 0));
         initView();
         regToWx();
 
@@ -126,7 +128,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
     private void initView() {
         RecyclerView rv_picture = findViewById(R.id.rv_picture);
         rv_picture.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
-        List<PictureBean> picList = PictureDbHelper.getPictureList();
+        List<PictureBean> picList = getPictures();
         picAdapter = new PictureAdapter(this, picList, this);
         rv_picture.setAdapter(picAdapter);
         findViewById(R.id.iv_add).setOnClickListener(this);
@@ -153,10 +155,15 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
      * hold the selected items.
      */
     private void refreshData() {
-        List<PictureBean> pictureList = PictureDbHelper.getPictureList();
+        List<PictureBean> pictureList = getPictures();
         picAdapter.setData(pictureList);
         tv_no_data.setVisibility(pictureList.size() > 0 ? View.GONE : View.VISIBLE);
         hideEditMenu();
+    }
+
+    /** The album's pictures when opened with a dirId, otherwise the whole vault. */
+    private List<PictureBean> getPictures() {
+        return dirBean == null ? PictureDbHelper.getPictureList() : PictureDbHelper.getPictureListByDir(dirBean.dirPath);
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.rallalio.security.adapter.VideoAdapter;
 import com.rallalio.security.base.BaseActivity;
 import com.rallalio.security.bean.DirBean;
 import com.rallalio.security.bean.VideoBean;
+import com.rallalio.security.db.DirDbHelper;
 import com.rallalio.security.db.VideoDbHelper;
 import com.rallalio.security.dialog.CommDialog;
 import com.rallalio.security.dialog.ImportTipDialog;
@@ -94,6 +95,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
+        if (getIntent().hasExtra("dirId")) dirBean = DirDbHelper.getDirById(getIntent().getLongExtra("dirId", 0));
         initView();
         regToWx();
         // Only events whose what is 2 cause a reload. This subscription lives until onDestroy
@@ -118,7 +120,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         RecyclerView recyclerView = findViewById(R.id.rv_video);
         // Three videos per row, scrolling vertically.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
-        List<VideoBean> videoBeans = VideoDbHelper.getVideoList();
+        List<VideoBean> videoBeans = getVideos();
         videoAdapter = new VideoAdapter(this, videoBeans, this);
         recyclerView.setAdapter(videoAdapter);
         findViewById(R.id.iv_add).setOnClickListener(this);
@@ -147,12 +149,17 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
      * Reloads from the database and then leaves edit mode, so any earlier selection is cleared.
      */
     private void refreshData() {
-        List<VideoBean> videoBeans = VideoDbHelper.getVideoList();
+        List<VideoBean> videoBeans = getVideos();
         videoAdapter.setData(videoBeans);
         tv_no_data.setVisibility(videoBeans.size() > 0 ? View.GONE : View.VISIBLE);
         // Called after the adapter has the new list, so hideEditMenu bases the edit icon's
         // visibility on the fresh item count.
         hideEditMenu();
+    }
+
+    /** The album's videos when opened with a dirId, otherwise the whole vault. */
+    private List<VideoBean> getVideos() {
+        return dirBean == null ? VideoDbHelper.getVideoList() : VideoDbHelper.getVideoListByDir(dirBean.dirPath);
     }
 
     @Override

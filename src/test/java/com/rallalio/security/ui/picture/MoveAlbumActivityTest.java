@@ -38,6 +38,7 @@ public class MoveAlbumActivityTest {
             PictureDbHelper.addPicture(FileUtil.PIC + "/" + name, picked.getPath(), name);
         }
         PictureActivity vault = Robolectric.buildActivity(PictureActivity.class).setup().get();
+        Screens.settle(600); // the app drops a click within 500 ms of the one before
         CheckBox selectAll = vault.findViewById(R.id.cb_select_all);
         selectAll.setPressed(true);
         selectAll.performClick();
@@ -59,5 +60,21 @@ public class MoveAlbumActivityTest {
         Screens.settle(100);
         RecyclerView list = screen.findViewById(R.id.rv_picture);
         assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.tv_dir_num)).getText().toString());
+    }
+
+    /** Two of three pictures lie in the default album; opening it from the album list shows those two. */
+    @Test
+    public void openedAlbumListsOnlyItsPictures() throws Exception {
+        String album = DirDbHelper.getPicDirList(RuntimeEnvironment.getApplication()).get(0).dirPath;
+        for (String path : new String[]{album + "/a.jpg", album + "/b.jpg", FileUtil.PIC + "/c.jpg"}) {
+            File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+            Files.write(picked.toPath(), path.getBytes());
+            PictureDbHelper.addPicture(path, picked.getPath(), new File(path).getName());
+        }
+        Activity albums = Robolectric.buildActivity(PictureAlbumActivity.class).setup().get();
+        Screens.settle(600);
+        ((RecyclerView) albums.findViewById(R.id.rv_picture)).getChildAt(0).findViewById(R.id.ll_dir).performClick();
+        PictureActivity opened = Robolectric.buildActivity(PictureActivity.class, shadowOf(albums).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((RecyclerView) opened.findViewById(R.id.rv_picture)).getAdapter().getItemCount());
     }
 }
