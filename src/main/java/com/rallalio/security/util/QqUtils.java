@@ -1,6 +1,7 @@
 package com.rallalio.security.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.rallalio.mylibrary.bean.LoginResponse;
@@ -42,11 +43,7 @@ public class QqUtils {
                         new MyObserver<LoginResponse>(activity) {
                             @Override
                             public void onSuccess(LoginResponse loginResponse) {
-                                SPUtils.setHasLogin(activity, true);
-                                SPUtils.setAccessToken(activity, loginResponse.getAccess_token());
-                                SPUtils.setUid(activity, loginResponse.getClient().getId());
-                                SPUtils.setVip(activity, loginResponse.getClient().getIs_vip());
-                                EventBus.getDefault().post(loginResponse);
+                                saveLogin(activity, loginResponse);
                             }
 
                             @Override
@@ -66,6 +63,18 @@ public class QqUtils {
             }
         };
         Tencent.createInstance(QQ_APP_ID, activity).login(activity, listener);
+    }
+
+    /**
+     * Stores a sign-in's login as the phone login stores it and posts it for MainActivity. The
+     * WeChat sign-in (wxapi.WXEntryActivity) ends the same way.
+     */
+    public static void saveLogin(Context context, LoginResponse loginResponse) {
+        SPUtils.setHasLogin(context, true);
+        SPUtils.setAccessToken(context, loginResponse.getAccess_token());
+        SPUtils.setUid(context, loginResponse.getClient().getId());
+        SPUtils.setVip(context, loginResponse.getClient().getIs_vip());
+        EventBus.getDefault().post(loginResponse);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

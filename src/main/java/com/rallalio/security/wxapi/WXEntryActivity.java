@@ -6,21 +6,19 @@ import android.os.Bundle;
 import com.rallalio.mylibrary.bean.LoginResponse;
 import com.rallalio.mylibrary.net.HttpEngine;
 import com.rallalio.mylibrary.net.observer.MyObserver;
-import com.rallalio.mylibrary.util.SPUtils;
 import com.rallalio.mylibrary.util.ToastUtils;
 import com.rallalio.security.util.Constants;
+import com.rallalio.security.util.QqUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * WeChat starts this screen with the answer to MainActivity's sign-in request. An accepted
- * sign-in logs in to the app server with WeChat's code; the login is stored as the QQ sign-in
- * stores it and a LoginResponse is posted on EventBus, which MainActivity listens for.
+ * sign-in logs in to the app server with WeChat's code and ends as the QQ sign-in does
+ * (QqUtils.saveLogin).
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -46,11 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         HttpEngine.getAccessToken(((SendAuth.Resp) resp).code, new MyObserver<LoginResponse>(this) {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
-                SPUtils.setHasLogin(WXEntryActivity.this, true);
-                SPUtils.setAccessToken(WXEntryActivity.this, loginResponse.getAccess_token());
-                SPUtils.setUid(WXEntryActivity.this, loginResponse.getClient().getId());
-                SPUtils.setVip(WXEntryActivity.this, loginResponse.getClient().getIs_vip());
-                EventBus.getDefault().post(loginResponse);
+                QqUtils.saveLogin(WXEntryActivity.this, loginResponse);
                 finish();
             }
 

@@ -39,6 +39,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -241,11 +242,11 @@ public class AccountTest {
     @Test
     public void weChatPaidLetsUserLeaveWithoutVip() {
         VipCenterActivity vip = openVipCentre();
-        long asked = api.log().stream().filter(l -> l.equals("GET /api/v1/user-info")).count();
+        int asked = Collections.frequency(api.log(), "GET /api/v1/user-info");
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         assertTrue(deliver(resp, WXPayEntryActivity.class).isFinishing());
-        Screens.waitFor(() -> api.log().stream().filter(l -> l.equals("GET /api/v1/user-info")).count() > asked);
+        Screens.waitFor(() -> Collections.frequency(api.log(), "GET /api/v1/user-info") > asked);
         vip.findViewById(R.id.imgBack).performClick();
         assertTrue(vip.isFinishing());
         assertFalse(SPUtils.isVip(vip));
