@@ -27,8 +27,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Calculator screen that also acts as the entry gate. Typing the stored password into the display
@@ -176,12 +174,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
         // 横向自动滑动
 
         if (height > Integer.parseInt((String) UtilTool.getScreenSize(mContext).get("width"))) {
-            new Timer().schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    h_scrollView.fullScroll(View.FOCUS_RIGHT);
-                }
-            }, 100);
+            h_scrollView.postDelayed(() -> h_scrollView.fullScroll(View.FOCUS_RIGHT), 100);
         }
 
     }
@@ -449,10 +442,8 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
 
             }
 
-            // new BigDecimal(double) keeps the double's exact binary value: 0.1 becomes
-            // 0.1000000000000000055….
-            double money = Double.parseDouble(replace);
-            String s = NumberToCN.number2CNMontrayUnit(new BigDecimal(money));
+            // The amount is read from its text, so all sixteen digits and the cents stay exact.
+            String s = NumberToCN.number2CNMontrayUnit(new BigDecimal(replace));
             rsText.setText(s);
 
         } else if (v.getTag().equals("0")) {

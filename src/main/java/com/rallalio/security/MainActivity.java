@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
         HttpEngine.getCustomerService(new BaseObserver<CustomerServiceResponse>() {
             @Override
             public void onSuccess(CustomerServiceResponse userInfoResponse) {
-                Log.e("devtag", userInfoResponse.getInfo());
+                Log.e("devtag", String.valueOf(userInfoResponse.getInfo()));
                 // An empty contact leaves the label unchanged, so the copy handler finds nothing
                 // to copy.
                 if (TextUtils.isEmpty(userInfoResponse.getInfo())) {
@@ -748,6 +748,8 @@ public class MainActivity extends AppCompatActivity {
 
     //================登陆==================
 
+    private BroadcastReceiver broadcastReceiver;
+
     /**
      * 向微信注册自己的appId
      */
@@ -757,7 +759,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Registers the app id again whenever WeChat broadcasts a refresh; both calls must use the
         // same id as createWXAPI.
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp("YOUR_WECHAT_APP_ID");
@@ -874,8 +876,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in onCreate.
+        // Pairs with the register calls in onCreate.
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(broadcastReceiver);
     }
 
     private long firstTime = 0;

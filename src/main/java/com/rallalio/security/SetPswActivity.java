@@ -111,12 +111,12 @@ public class SetPswActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // As in inputFinish, the task root has nothing to return to, so back opens MainActivity.
+        // As in inputFinish, the task root has nothing to return to, so back opens MainActivity;
+        // this screen closes either way.
         if (isTaskRoot()) {
             UtilTool.startActivity(mContext, MainActivity.class);
-        } else {
-            finish();
         }
+        finish();
     }
 
 }

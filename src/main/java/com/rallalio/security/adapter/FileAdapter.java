@@ -87,11 +87,10 @@ public class FileAdapter extends RecyclerView.Adapter {
         pictureViewHolder.cb_pic.setChecked(fileBean.isChecked);
         pictureViewHolder.cb_pic.setVisibility(isShowCheckBox ? View.VISIBLE : View.GONE);
 
-        // The type is everything after the first dot, lower-cased. "Report.v2.PDF" gives "v2.pdf",
-        // which falls to the default icon. A name with no dot makes indexOf return -1, so the
-        // whole name is used.
+        // The type is everything after the last dot, lower-cased, so "Report.v2.PDF" gives "pdf".
+        // A name with no dot makes lastIndexOf return -1, so the whole name is used.
         String headStr = fileBean.fileName.substring(
-                fileBean.fileName.indexOf(".") + 1).toLowerCase();
+                fileBean.fileName.lastIndexOf(".") + 1).toLowerCase();
 
         // Any type not listed here, including an empty one, gets icon_zip.
         switch (headStr) {

@@ -66,6 +66,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
         LogLess.$d("PictureAdapter-exists->"+file.exists());
         Glide.with(mContext)
                 .load(file)
+                .apply(requestOptions)
                 .into(viewHolder.iv_pic);
 
         viewHolder.iv_pic.setOnClickListener(new View.OnClickListener() {

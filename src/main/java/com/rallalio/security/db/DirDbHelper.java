@@ -55,6 +55,11 @@ public class DirDbHelper {
         return dirBeans;
     }
 
+    /** The LIKE pattern, with '\' as its escape, for every path under dirPath. */
+    static String likeUnder(String dirPath) {
+        return dirPath.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "/%";
+    }
+
     public static DirBean getDirById(long dirId) {
         return LitePal.find(DirBean.class, dirId);
     }

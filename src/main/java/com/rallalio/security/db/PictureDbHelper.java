@@ -23,10 +23,11 @@ public class PictureDbHelper {
 
     /**
      * The LIKE pattern dirPath + "/%" matches paths under that folder, including subfolders. For
-     * example, "/a/b" matches "/a/b/x.jpg" and "/a/b/c/y.jpg" but not "/a/bc/x.jpg".
+     * example, "/a/b" matches "/a/b/x.jpg" and "/a/b/c/y.jpg" but not "/a/bc/x.jpg". A "_" or "%"
+     * in dirPath is escaped, so "/a_b" does not match "/axb/x.jpg".
      */
     public static List<PictureBean> getPictureListByDir(String dirPath) {
-        return LitePal.where("picpath like ?", dirPath + "/%").find(PictureBean.class);
+        return LitePal.where("picpath like ? escape '\\'", DirDbHelper.likeUnder(dirPath)).find(PictureBean.class);
     }
 
     /**
@@ -34,7 +35,7 @@ public class PictureDbHelper {
      * using picPath read from the loaded bean.
      */
     public static void deletePicturesByDir(String dirPath) {
-        List<PictureBean> pictureBeans = LitePal.where("picpath like ?", dirPath + "/%").find(PictureBean.class);
+        List<PictureBean> pictureBeans = LitePal.where("picpath like ? escape '\\'", DirDbHelper.likeUnder(dirPath)).find(PictureBean.class);
         for (PictureBean pictureBean : pictureBeans) {
             pictureBean.delete();
             FileUtil.deleteFile(pictureBean.picPath);

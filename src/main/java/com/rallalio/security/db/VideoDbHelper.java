@@ -21,17 +21,18 @@ public class VideoDbHelper {
     }
 
     /**
-     * Prefix match on dirPath + "/", so videos in subfolders of dirPath match too.
+     * Prefix match on dirPath + "/", so videos in subfolders of dirPath match too; a "_" or "%"
+     * in dirPath matches only itself.
      */
     public static List<VideoBean> getVideoListByDir(String dirPath) {
-        return LitePal.where("videopath like ?", dirPath + "/%").find(VideoBean.class);
+        return LitePal.where("videopath like ? escape '\\'", DirDbHelper.likeUnder(dirPath)).find(VideoBean.class);
     }
 
     /**
      * Each row is deleted before its file, using videoPath from the already-loaded bean.
      */
     public static void deleteVideosByDir(String dirPath) {
-        List<VideoBean> videoBeans = LitePal.where("videopath like ?", dirPath + "/%").find(VideoBean.class);
+        List<VideoBean> videoBeans = LitePal.where("videopath like ? escape '\\'", DirDbHelper.likeUnder(dirPath)).find(VideoBean.class);
         for (VideoBean videoBean : videoBeans) {
             videoBean.delete();
             FileUtil.deleteFile(videoBean.videoPath);

@@ -53,8 +53,8 @@ public class NoVipTipsDialog extends BaseDialog {
         sureButton.setOnClickListener(view -> {
             if (dialogClickInterface != null) {
                 dialogClickInterface.sureIsClick();
-                dismissAllowingStateLoss();
             }
+            dismissAllowingStateLoss();
         });
     }
 

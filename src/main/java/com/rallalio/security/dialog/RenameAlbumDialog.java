@@ -21,6 +21,7 @@ import com.rallalio.security.db.VideoDbHelper;
 import com.rallalio.security.event.RxBus;
 import com.rallalio.security.util.FileUtil;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -99,10 +100,12 @@ public class RenameAlbumDialog extends Dialog {
                     List<PictureBean> list = PictureDbHelper.getPictureListByDir(oldPath);
                     for (PictureBean pictureBean : list) {
                         String newPicPath = dirBean.dirPath + "/" + pictureBean.picName;
+                        for (int n = 1; new File(newPicPath).exists(); n++) newPicPath = dirBean.dirPath + "/" + n + "_" + pictureBean.picName;
                         LogLess.$d("Rename-newPicPath->" + newPicPath);
-                        // Each file is copied into the new folder under its own name, and its
-                        // record is pointed at the copy.
-                        FileUtil.copyFile(pictureBean.picPath, newPicPath);
+                        // Each file is moved into the new folder under its own name, with a number
+                        // in front when that is taken (the old copy goes once the copy is
+                        // written), and its record is pointed at it.
+                        if (FileUtil.copyFile(pictureBean.picPath, newPicPath)) FileUtil.deleteFile(pictureBean.picPath);
                         pictureBean.picPath = newPicPath;
                         pictureBean.update(pictureBean.getId());
                     }
@@ -117,8 +120,9 @@ public class RenameAlbumDialog extends Dialog {
                     List<VideoBean> list = VideoDbHelper.getVideoListByDir(oldPath);
                     for (VideoBean videoBean : list) {
                         String newVideoPath = dirBean.dirPath + "/" + videoBean.videoName;
+                        for (int n = 1; new File(newVideoPath).exists(); n++) newVideoPath = dirBean.dirPath + "/" + n + "_" + videoBean.videoName;
                         LogLess.$d("Rename-newVideoPath->" + newVideoPath);
-                        FileUtil.copyFile(videoBean.videoPath, newVideoPath);
+                        if (FileUtil.copyFile(videoBean.videoPath, newVideoPath)) FileUtil.deleteFile(videoBean.videoPath);
                         videoBean.videoPath = newVideoPath;
                         videoBean.update(videoBean.getId());
                     }

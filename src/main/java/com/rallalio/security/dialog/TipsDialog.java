@@ -48,16 +48,16 @@ public class TipsDialog extends BaseDialog {
         cancelButton.setOnClickListener(view -> {
             if (myDialogInterface != null) {
                 myDialogInterface.cancelIsClick();
-                dismissAllowingStateLoss();
             }
+            dismissAllowingStateLoss();
 
         });
 
         sureButton.setOnClickListener(view -> {
             if (myDialogInterface != null) {
                 myDialogInterface.sureIsClick();
-                dismissAllowingStateLoss();
             }
+            dismissAllowingStateLoss();
 
         });
     }

@@ -37,7 +37,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
     @Override
     protected void init() {
         // Starts the async fetch of agreement URLs; the links read the fields at click time, so
-        // they use whatever has arrived by then.
+        // they open only once the addresses have arrived.
         getAgreementInfo();
         initAgreeMent();
         initListener();
@@ -55,8 +55,11 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
             @Override
             public void onFinish() {
                 binding.getCodeTv.setText("获取!!!");
+                binding.getCodeTv.setEnabled(true);
             }
         }.start();
+        // No new code can be asked for while the countdown runs.
+        binding.getCodeTv.setEnabled(false);
     }
 
     private void initAgreeMent() {
@@ -74,8 +77,9 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                // Opening the page needs the network; without it only a toast is shown.
-                if (!NetWorkUtil.currentNetConn(requireActivity())) {
+                // Opening the page needs the network and the address that getAgreementInfo
+                // fetched; without them only a toast is shown.
+                if (!NetWorkUtil.currentNetConn(requireActivity()) || userAgreement == null) {
                     ToastUtils.show("请确认网络连接");
                     return;
                 }
@@ -91,7 +95,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                if (!NetWorkUtil.currentNetConn(requireActivity())) {
+                if (!NetWorkUtil.currentNetConn(requireActivity()) || privavyPolicy == null) {
                     ToastUtils.show("请确认网络连接");
                     return;
                 }
@@ -114,7 +118,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
 
             @Override
             public void onFail(String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
@@ -175,7 +179,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
 
                 @Override
                 public void onFail(String message) {
-
+                    ToastUtils.show(message);
                 }
             });
         });

@@ -1,5 +1,6 @@
 package com.rallalio.security.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -49,6 +50,7 @@ public class AdView extends FrameLayout {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AdView);
             // Index 0 is the first AdView styleable attribute; 2 is used when it is absent.
             type = attributes.getInt(0, 2);
+            attributes.recycle();
         }
         init();
         setVisibility(GONE);
@@ -80,12 +82,21 @@ public class AdView extends FrameLayout {
                 // NEW_TASK lets this start from a non-Activity context, such as the application
                 // context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
+                // With no browser or app store to take the link, the tap opens nothing.
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else if (entity.type == 2) {
                 Uri uri = Uri.parse("market://details?id=" + entity.url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             // Every click on a loaded ad is reported, and the result is ignored either way.
             HttpEngine.statistical(entity.type, Build.MODEL, Build.BRAND, Build.VERSION.SDK_INT, Build.VERSION.RELEASE, new BaseObserver<List<Object>>() {

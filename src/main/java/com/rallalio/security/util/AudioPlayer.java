@@ -145,7 +145,13 @@ public class AudioPlayer {
             mHandler.removeCallbacksAndMessages(null);
         }
         if (null != mPlayer) {
-            mPlayer.stop();
+            // stop() throws before the player is prepared or after an error; release() works in
+            // any state.
+            try {
+                mPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mPlayer.release();
             mPlayer = null;
         }

@@ -161,6 +161,11 @@ public class FileUtil {
         } catch (IOException e) {
             // A read error stops early, and whatever was read so far is still encoded.
             e.printStackTrace();
+        } finally {
+            try {
+                fileInputStream.close();
+            } catch (IOException e) {
+            }
         }
         bytes = byteArrayOutputStream.toByteArray();
         // Base64.DEFAULT wraps lines and ends with a newline. The whole file is held in memory.

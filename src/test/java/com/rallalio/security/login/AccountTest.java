@@ -142,6 +142,7 @@ public class AccountTest {
         phone.setText("13800138000");
         getCode.performClick();
         Screens.waitFor(() -> text(login, R.id.getCodeTv).startsWith("还剩"));
+        assertFalse(getCode.isEnabled()); // no second code while the countdown runs
         loginTv.performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         code.setText("0000000");
@@ -151,6 +152,7 @@ public class AccountTest {
         loginTv.performClick();
         Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(SPUtils.isLogin(login) || login.isFinishing());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         String sms = api.log().stream().filter(l -> l.startsWith("sms to 13800138000: code ")).findFirst().get();
         code.setText(sms.substring(sms.lastIndexOf(' ') + 1));
         loginTv.performClick();
@@ -225,6 +227,9 @@ public class AccountTest {
         View ad = decor.getChildAt(decor.getChildCount() - 1);
         assertTrue(ad instanceof AdView);
         Screens.waitFor(() -> ad.getVisibility() == View.VISIBLE);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((ViewGroup) ad).getChildAt(0).performClick(); // no browser here: the tap opens nothing, and is counted
+        Screens.waitFor(() -> api.log().stream().anyMatch(l -> l.startsWith("ad click: type=1")));
         qqLogin();
         assertEquals("QQ:2852001234", text(m, R.id.tvQQService));
         m.findViewById(R.id.serviceLayout).performClick();

@@ -97,6 +97,7 @@ public class MediaVaultTest {
         SPUtils.setVip(app, 1);
         File v = media("v.mp4"), w = media("w.mp4");
         VideoActivity act = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        assertEquals(View.GONE, act.findViewById(R.id.ll_edit).getVisibility()); // opens out of edit mode
         RecyclerView rv = act.findViewById(R.id.rv_video);
         click(act.findViewById(R.id.iv_add));
         pick(act, "video/*", v, w);

@@ -25,6 +25,7 @@ import com.rallalio.mylibrary.util.SPUtils;
 import com.rallalio.security.R;
 import com.rallalio.security.Screens;
 import com.rallalio.security.bean.DirBean;
+import com.rallalio.security.bean.FileBean;
 import com.rallalio.security.db.AudioDbHelper;
 import com.rallalio.security.db.DirDbHelper;
 import com.rallalio.security.db.FileDbHelper;
@@ -40,6 +41,7 @@ import com.rallalio.security.util.UserConfigHelper;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
@@ -54,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import ws.schild.jave.Encoder;
 import ws.schild.jave.MultimediaObject;
@@ -96,6 +99,8 @@ public class AudioFileVaultTest {
         tap(row(picker, R.id.recycleView, "song.mp3")); // the mp3 plays as it is
         Screens.waitFor(() -> AudioPlayer.getPlayer().isPlaying() && mp3.getPath().equals(AudioPlayer.getPlayer().getPath()));
         tap(row(picker, R.id.recycleView, "memo.amr")); // the AMR is converted to an mp3, which plays
+        assertEquals(mp3.getPath(), AudioPlayer.getPlayer().getPath()); // the tap returns before the conversion ends
+        Screens.waitFor(() -> !mp3.getPath().equals(AudioPlayer.getPlayer().getPath()));
         File converted = new File(AudioPlayer.getPlayer().getPath());
         assertTrue(converted.getName().endsWith(".mp3") && converted.length() > 0);
         confirm(vault, picker, 2);
@@ -108,6 +113,19 @@ public class AudioFileVaultTest {
         tap(row(vault, R.id.rv_file, "song.mp3"));
         assertFalse(AudioPlayer.getPlayer().isPlaying());
         recoverAndDelete(vault, () -> AudioDbHelper.getAllAudioList().size(), mp3, new File(FileUtil.FILE, converted.getName()));
+    }
+
+    @Test
+    public void failedAmrConversionKeepsTheRecording() throws Exception {
+        File broken = new File(sd, "Music/broken.amr");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), "not audio".getBytes());
+        AudioActivity vault = Robolectric.buildActivity(AudioActivity.class).setup().get();
+        Activity picker = openPicker(vault, 1);
+        tap(row(picker, R.id.recycleView, "broken.amr"));
+        Screens.waitFor(() -> "播放失败".equals(ShadowToast.getTextOfLatestToast()));
+        confirm(vault, picker, 1);
+        assertEquals(broken.getPath(), AudioDbHelper.getAllAudioList().get(0).originFilePath);
     }
 
     @Test
@@ -139,6 +157,18 @@ public class AudioFileVaultTest {
     }
 
     @Test
+    public void sameNamedFilesKeepTheirOwnCopies() throws Exception {
+        File dir = new File(sd, "Android/data/com.tencent.mm/MicroMsg/Download");
+        write(new File(dir, "same.txt"));
+        Files.write(write(new File(dir, "older/same.txt")).toPath(), "older".getBytes());
+        FileActivity vault = Robolectric.buildActivity(FileActivity.class).setup().get();
+        confirm(vault, openPicker(vault, 2), 2);
+        for (FileBean stored : FileDbHelper.getAllFileList()) {
+            assertEquals(stored.originFilePath.contains("older") ? 5 : 16044, new File(stored.filePath).length());
+        }
+    }
+
+    @Test
     public void albumRenameMovesItsFiles() throws Exception {
         DirBean pic = new DirBean(); // its name also occurs in its parent folder, "pictures"
         pic.dirName = "pic";
@@ -152,7 +182,7 @@ public class AudioFileVaultTest {
         rename.findViewById(R.id.tv_sure).performClick();
         Screens.waitFor(() -> row(albums, R.id.rv_picture, "Trips") != null);
         String moved = FileUtil.PIC + "/Trips/p.jpg";
-        assertTrue(new File(moved).exists());
+        assertTrue(new File(moved).exists() && !new File(pic.dirPath + "/p.jpg").exists());
         assertEquals(FileUtil.PIC + "/Trips", DirDbHelper.getDirById(pic.getId()).dirPath);
         assertEquals(moved, PictureDbHelper.getPictureList().get(0).picPath);
         assertEquals(1, texts(row(albums, R.id.rv_picture, "Trips"), "1").size()); // its count

@@ -329,8 +329,8 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * Runs on a background thread. The stored path is FileUtil.FILE plus the last path segment,
-     * e.g. "/sdcard/Music/a.mp3" gives FILE + "/a.mp3", so two sources with the same file name get
-     * the same stored path.
+     * e.g. "/sdcard/Music/a.mp3" gives FILE + "/a.mp3"; when that is taken, a number goes in front
+     * ("1_a.mp3"), so two sources with the same file name keep their own stored files.
      */
     private void addFiles(List<ScanFileInfo> selectFiles) {
         ProgressDialog progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.importing_file));
@@ -342,6 +342,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                     String[] split = originPath.split("/");
                     String videoName = split[split.length - 1];
                     String audioPath = FileUtil.FILE + "/" + videoName;
+                    for (int n = 1; new File(audioPath).exists(); n++) audioPath = FileUtil.FILE + "/" + n + "_" + videoName;
                     LogLess.$d("ImageItem-originPath->" + originPath);
                     LogLess.$d("ImageItem-videoPath->" + audioPath);
                     LogLess.$d("ImageItem-videoName->" + videoName);
@@ -482,7 +483,10 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
             audioPlayer.release();
         }
         if (mEventBus != null) mEventBus.unsubscribe();
+        unregisterReceiver(receiver);
     }
+
+    private BroadcastReceiver receiver;
 
     /**
      * Creates the WeChat API and registers a receiver that registers the app id again whenever
@@ -492,7 +496,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         // 将应用的appId注册到微信
-        final BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信

@@ -139,14 +139,15 @@ public class AudioSelectActivity extends AppCompatActivity {
 
         loadLayout.setVisibility(View.VISIBLE);
 
-        // Each call creates its own single-thread executor; the scan reports back through
-        // mHandler.
+        // Each call creates its own single-thread executor, whose worker ends once the scan is
+        // done; the scan reports back through mHandler.
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         singleThreadExecutor.submit(()-> new ScanFileCountUtil.Builder(mHandler)
                 .setFilePath(scanPath)
                 .setCategorySuffix(Constants.AUDIO_SUFFIX)
                 .create()
                 .scanCountFile());
+        singleThreadExecutor.shutdown();
     }
 
 
@@ -208,16 +209,22 @@ public class AudioSelectActivity extends AppCompatActivity {
         }
         // A fresh millisecond timestamp name means every conversion writes a new file in the cache
         // folder.
-        mp3Path += File.separator + System.currentTimeMillis()+".mp3";
-        boolean result=AmrConvertUtils.amr2Mp3(this,scanModel.getFilePath(),mp3Path);
-        // The path is switched to the mp3 before the result is checked. Later taps on this row
-        // take the direct mp3 branch, and confirming returns the converted path.
-        scanModel.setFilePath(mp3Path);
-        if(result){
-            playAudio(scanModel,position);
-        }else{
-            ToastUtils.show("播放失败");
-        }
+        String mp3File = mp3Path + File.separator + System.currentTimeMillis()+".mp3";
+        // The conversion runs on a worker thread; its result is handled back on the UI thread.
+        new Thread(() -> {
+            boolean result=AmrConvertUtils.amr2Mp3(this,scanModel.getFilePath(),mp3File);
+            runOnUiThread(() -> {
+                if (isDestroyed()) return;
+                // Only a converted file replaces the path. Later taps on this row then take the
+                // direct mp3 branch, and confirming returns the converted path.
+                if(result){
+                    scanModel.setFilePath(mp3File);
+                    playAudio(scanModel,position);
+                }else{
+                    ToastUtils.show("播放失败");
+                }
+            });
+        }).start();
     }
 
     private void resetPlayState(){

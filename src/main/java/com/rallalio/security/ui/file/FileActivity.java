@@ -276,11 +276,12 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
                     String originFilePath = bean.getFilePath();
 
                     // The stored name is the text after the last '/'. For example,
-                    // "/sdcard/Music/a.mp3" is recorded as FileUtil.FILE + "/a.mp3", so two
-                    // sources with the same name map to the same stored path.
+                    // "/sdcard/Music/a.mp3" is recorded as FileUtil.FILE + "/a.mp3"; when that is
+                    // taken, a number goes in front ("1_a.mp3"), so no two rows share a file.
                     String[] split = originFilePath.split("/");
                     String fileName = split[split.length - 1];
                     String filePath = FileUtil.FILE + "/" + fileName;
+                    for (int n = 1; new File(filePath).exists(); n++) filePath = FileUtil.FILE + "/" + n + "_" + fileName;
 
                     LogLess.$d("ImageItem-originPath->" + originFilePath);
                     LogLess.$d("ImageItem-videoPath->" + filePath);
@@ -422,15 +423,18 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
         if (mEventBus != null) {
             mEventBus.unsubscribe();
         }
+        unregisterReceiver(wxReceiver);
     }
 
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
+
     public void regToWx() {
         //微信登录
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         // 将应用的appId注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {

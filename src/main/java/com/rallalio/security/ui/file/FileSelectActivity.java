@@ -165,5 +165,7 @@ public class FileSelectActivity extends AppCompatActivity {
                     .setCategorySuffix(Constants.CATEGORY_SUFFIX)
                     .create().scanCountFile();
         });
+        // The worker ends once the scan is done.
+        executorService.shutdown();
     }
 }

@@ -22,6 +22,7 @@ import com.rallalio.security.event.EventConstants;
 import com.rallalio.security.event.RxBus;
 import com.rallalio.security.util.FileUtil;
 
+import java.io.File;
 import java.util.List;
 
 public class MoveAlbumActivity extends AppCompatActivity {
@@ -61,9 +62,9 @@ public class MoveAlbumActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies each item into the album under its own name, points its row at the copy and deletes the
-     * old file, as RenameAlbumDialog does. Items already in that album are skipped: copying a file
-     * onto itself would empty it.
+     * Copies each item into the album under its own name (with a number in front when that is
+     * taken), points its row at the copy and deletes the old file, as RenameAlbumDialog does. Items
+     * already in that album are skipped: copying a file onto itself would empty it.
      */
     private void move(int type, DirBean dirBean) {
         ProgressDialog progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.zhixingzhong));
@@ -73,6 +74,7 @@ public class MoveAlbumActivity extends AppCompatActivity {
                 for (PictureBean pictureBean : list) {
                     String newPicPath = dirBean.dirPath + "/" + pictureBean.picName;
                     if (newPicPath.equals(pictureBean.picPath)) continue;
+                    for (int n = 1; new File(newPicPath).exists(); n++) newPicPath = dirBean.dirPath + "/" + n + "_" + pictureBean.picName;
                     FileUtil.copyFile(pictureBean.picPath, newPicPath);
                     FileUtil.deleteFile(pictureBean.picPath);
                     pictureBean.picPath = newPicPath;
@@ -83,6 +85,7 @@ public class MoveAlbumActivity extends AppCompatActivity {
                 for (VideoBean videoBean : list) {
                     String newVideoPath = dirBean.dirPath + "/" + videoBean.videoName;
                     if (newVideoPath.equals(videoBean.videoPath)) continue;
+                    for (int n = 1; new File(newVideoPath).exists(); n++) newVideoPath = dirBean.dirPath + "/" + n + "_" + videoBean.videoName;
                     FileUtil.copyFile(videoBean.videoPath, newVideoPath);
                     FileUtil.deleteFile(videoBean.videoPath);
                     videoBean.videoPath = newVideoPath;

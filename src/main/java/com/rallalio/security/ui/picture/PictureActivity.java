@@ -145,9 +145,8 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
         // An empty list shows the placeholder text and hides the edit icon.
         tv_no_data.setVisibility(picList.size() > 0 ? View.GONE : View.VISIBLE);
         setRightImg(R.mipmap.ic_bianji, picList.size() > 0 ? View.VISIBLE : View.GONE, this);
-        // The screen opens in edit mode. showEditMenu hides the edit icon set on the line above
-        // and shows the cancel text instead.
-        showEditMenu();
+        // The screen opens out of edit mode; the edit icon set on the line above enters it.
+        hideEditMenu();
     }
 
     /**
@@ -281,11 +280,12 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
                             String originPath = item.path;
                             // The file name is the last path segment, e.g.
                             // "/storage/emulated/0/DCIM/a.jpg" gives "a.jpg" and a new path of
-                            // FileUtil.PIC + "/a.jpg". Two picks with the same name map to the
-                            // same new path.
+                            // FileUtil.PIC + "/a.jpg"; when that is taken, a number goes in front
+                            // ("1_a.jpg"), so two picks with the same name keep both files.
                             String[] splitImgStr = originPath.split("/");
                             String picName = splitImgStr[splitImgStr.length - 1];
                             String newPicPath = FileUtil.PIC + "/" + picName;
+                            for (int n = 1; new File(newPicPath).exists(); n++) newPicPath = FileUtil.PIC + "/" + n + "_" + picName;
                             LogLess.$d("ImageItem-originPath" + "->" + originPath);
                             LogLess.$d("ImageItem-picPath" + "->" + newPicPath);
                             LogLess.$d("ImageItem-picName" + "->" + picName);
@@ -395,6 +395,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
         if (mEventBus != null) {
             mEventBus.unsubscribe();
         }
+        unregisterReceiver(wxReceiver);
     }
 
     @Override
@@ -530,13 +531,15 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
 
     private IWXAPI api;
 
+    private BroadcastReceiver wxReceiver;
+
     public void regToWx() {
         // Creates the API client. The receiver below registers the app again whenever the refresh
         // broadcast arrives.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 
         // 将该app注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp("YOUR_WECHAT_APP_ID");

@@ -142,7 +142,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         /*************** 编辑 删除 移动 恢复 全选 开始 ***************/
         setRightImg(R.mipmap.ic_bianji, videoBeans.size() > 0 ? View.VISIBLE : View.GONE, this);
         /*************** 编辑 删除 移动 恢复 全选 结束 ***************/
-        showEditMenu();
+        hideEditMenu();
     }
 
     /**
@@ -327,11 +327,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     String originPath = photo.path;
                     String s = originPath;
                     // The stored name is the last path segment. For example, /DCIM/a.mp4 gives
-                    // a.mp4 and the target FileUtil.VIDEO/a.mp4. Two picks with the same file name
-                    // get the same target path.
+                    // a.mp4 and the target FileUtil.VIDEO/a.mp4; when that is taken, a number goes
+                    // in front ("1_a.mp4"), so two picks with the same file name keep both files.
                     String[] arr = s.split("/");
                     String originName = arr[arr.length - 1];
                     String path = FileUtil.VIDEO + "/" + originName;
+                    for (int n = 1; new File(path).exists(); n++) path = FileUtil.VIDEO + "/" + n + "_" + originName;
                     LogLess.$d("ImageItem-originPath->" + originPath);
                     LogLess.$d("ImageItem-videoPath->" + path);
                     LogLess.$d("ImageItem-videoName->" + originName);
@@ -358,6 +359,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             // Stops refresh callbacks once the activity is gone.
             mEventBus.unsubscribe();
         }
+        unregisterReceiver(wxReceiver);
     }
 
     /*******************************************************
@@ -544,13 +546,15 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         });
     }
 
+    private BroadcastReceiver wxReceiver;
+
     /**
      * Creates the WeChat API with the app id. When WeChat broadcasts its refresh action, the
      * receiver registers the app id again.
      */
     public void regToWx() {
         api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true);
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp("WX_APP_ID_PLACEHOLDER");

@@ -66,4 +66,12 @@ public class VideoAlbumActivity extends AppCompatActivity {
         imgBack = findViewById(R.id.imgBack);
         rv_video = findViewById(R.id.rv_video);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mEventBus != null) {
+            mEventBus.unsubscribe();
+        }
+    }
 }
