@@ -21,7 +21,6 @@ import com.rallalio.security.db.VideoDbHelper;
 import com.rallalio.security.event.RxBus;
 import com.rallalio.security.util.FileUtil;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -99,8 +98,7 @@ public class RenameAlbumDialog extends Dialog {
                 if (dirBean.type == 0) {
                     List<PictureBean> list = PictureDbHelper.getPictureListByDir(oldPath);
                     for (PictureBean pictureBean : list) {
-                        String newPicPath = dirBean.dirPath + "/" + pictureBean.picName;
-                        for (int n = 1; new File(newPicPath).exists(); n++) newPicPath = dirBean.dirPath + "/" + n + "_" + pictureBean.picName;
+                        String newPicPath = FileUtil.unusedPath(dirBean.dirPath, pictureBean.picName);
                         LogLess.$d("Rename-newPicPath->" + newPicPath);
                         // Each file is moved into the new folder under its own name, with a number
                         // in front when that is taken (the old copy goes once the copy is
@@ -119,8 +117,7 @@ public class RenameAlbumDialog extends Dialog {
                 } else {
                     List<VideoBean> list = VideoDbHelper.getVideoListByDir(oldPath);
                     for (VideoBean videoBean : list) {
-                        String newVideoPath = dirBean.dirPath + "/" + videoBean.videoName;
-                        for (int n = 1; new File(newVideoPath).exists(); n++) newVideoPath = dirBean.dirPath + "/" + n + "_" + videoBean.videoName;
+                        String newVideoPath = FileUtil.unusedPath(dirBean.dirPath, videoBean.videoName);
                         LogLess.$d("Rename-newVideoPath->" + newVideoPath);
                         if (FileUtil.copyFile(videoBean.videoPath, newVideoPath)) FileUtil.deleteFile(videoBean.videoPath);
                         videoBean.videoPath = newVideoPath;

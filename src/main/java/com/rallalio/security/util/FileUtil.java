@@ -93,6 +93,13 @@ public class FileUtil {
         return new File(cachePath + File.separator + uniqueName);
     }
 
+    /** dir + "/" + name, or with a number in front of the name ("1_a.jpg") while that path is taken. */
+    public static String unusedPath(String dir, String name) {
+        String path = dir + "/" + name;
+        for (int n = 1; new File(path).exists(); n++) path = dir + "/" + n + "_" + name;
+        return path;
+    }
+
     public static boolean copyFile(String oldPathName, String newPathName) {
         InputStream inputStream = null;
         OutputStream outputStream = null;

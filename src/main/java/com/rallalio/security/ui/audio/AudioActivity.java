@@ -341,8 +341,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                     String originPath = info.getFilePath();
                     String[] split = originPath.split("/");
                     String videoName = split[split.length - 1];
-                    String audioPath = FileUtil.FILE + "/" + videoName;
-                    for (int n = 1; new File(audioPath).exists(); n++) audioPath = FileUtil.FILE + "/" + n + "_" + videoName;
+                    String audioPath = FileUtil.unusedPath(FileUtil.FILE, videoName);
                     LogLess.$d("ImageItem-originPath->" + originPath);
                     LogLess.$d("ImageItem-videoPath->" + audioPath);
                     LogLess.$d("ImageItem-videoName->" + videoName);

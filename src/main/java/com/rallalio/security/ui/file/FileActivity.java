@@ -280,8 +280,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
                     // taken, a number goes in front ("1_a.mp3"), so no two rows share a file.
                     String[] split = originFilePath.split("/");
                     String fileName = split[split.length - 1];
-                    String filePath = FileUtil.FILE + "/" + fileName;
-                    for (int n = 1; new File(filePath).exists(); n++) filePath = FileUtil.FILE + "/" + n + "_" + fileName;
+                    String filePath = FileUtil.unusedPath(FileUtil.FILE, fileName);
 
                     LogLess.$d("ImageItem-originPath->" + originFilePath);
                     LogLess.$d("ImageItem-videoPath->" + filePath);

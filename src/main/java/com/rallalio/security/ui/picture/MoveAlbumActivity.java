@@ -22,7 +22,6 @@ import com.rallalio.security.event.EventConstants;
 import com.rallalio.security.event.RxBus;
 import com.rallalio.security.util.FileUtil;
 
-import java.io.File;
 import java.util.List;
 
 public class MoveAlbumActivity extends AppCompatActivity {
@@ -74,7 +73,7 @@ public class MoveAlbumActivity extends AppCompatActivity {
                 for (PictureBean pictureBean : list) {
                     String newPicPath = dirBean.dirPath + "/" + pictureBean.picName;
                     if (newPicPath.equals(pictureBean.picPath)) continue;
-                    for (int n = 1; new File(newPicPath).exists(); n++) newPicPath = dirBean.dirPath + "/" + n + "_" + pictureBean.picName;
+                    newPicPath = FileUtil.unusedPath(dirBean.dirPath, pictureBean.picName);
                     FileUtil.copyFile(pictureBean.picPath, newPicPath);
                     FileUtil.deleteFile(pictureBean.picPath);
                     pictureBean.picPath = newPicPath;
@@ -85,7 +84,7 @@ public class MoveAlbumActivity extends AppCompatActivity {
                 for (VideoBean videoBean : list) {
                     String newVideoPath = dirBean.dirPath + "/" + videoBean.videoName;
                     if (newVideoPath.equals(videoBean.videoPath)) continue;
-                    for (int n = 1; new File(newVideoPath).exists(); n++) newVideoPath = dirBean.dirPath + "/" + n + "_" + videoBean.videoName;
+                    newVideoPath = FileUtil.unusedPath(dirBean.dirPath, videoBean.videoName);
                     FileUtil.copyFile(videoBean.videoPath, newVideoPath);
                     FileUtil.deleteFile(videoBean.videoPath);
                     videoBean.videoPath = newVideoPath;

@@ -284,8 +284,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
                             // ("1_a.jpg"), so two picks with the same name keep both files.
                             String[] splitImgStr = originPath.split("/");
                             String picName = splitImgStr[splitImgStr.length - 1];
-                            String newPicPath = FileUtil.PIC + "/" + picName;
-                            for (int n = 1; new File(newPicPath).exists(); n++) newPicPath = FileUtil.PIC + "/" + n + "_" + picName;
+                            String newPicPath = FileUtil.unusedPath(FileUtil.PIC, picName);
                             LogLess.$d("ImageItem-originPath" + "->" + originPath);
                             LogLess.$d("ImageItem-picPath" + "->" + newPicPath);
                             LogLess.$d("ImageItem-picName" + "->" + picName);

@@ -331,8 +331,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     // in front ("1_a.mp4"), so two picks with the same file name keep both files.
                     String[] arr = s.split("/");
                     String originName = arr[arr.length - 1];
-                    String path = FileUtil.VIDEO + "/" + originName;
-                    for (int n = 1; new File(path).exists(); n++) path = FileUtil.VIDEO + "/" + n + "_" + originName;
+                    String path = FileUtil.unusedPath(FileUtil.VIDEO, originName);
                     LogLess.$d("ImageItem-originPath->" + originPath);
                     LogLess.$d("ImageItem-videoPath->" + path);
                     LogLess.$d("ImageItem-videoName->" + originName);
