@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jayfeng.lesscode.core.ToastLess;
+import com.rallalio.security.event.EventConstants;
 import com.rallalio.security.event.RxBus;
 import com.rallalio.security.util.UserConfigHelper;
 import com.rallalio.security.util.UtilTool;
@@ -96,11 +97,11 @@ public class SetPswActivity extends AppCompatActivity {
                         UserConfigHelper.savePassword(mContext, result);//保存密码
                         // When this is the task root there is no screen underneath, so
                         // MainActivity is opened. Otherwise the screen below is told through RxBus
-                        // with code 4.
+                        // with PASSWORD_CHANGED.
                         if (isTaskRoot()) {
                             UtilTool.startActivity(mContext, MainActivity.class);
                         } else {
-                            RxBus.getInstance().post(4);
+                            RxBus.getInstance().post(EventConstants.PASSWORD_CHANGED);
                         }
                         finish();
                     }

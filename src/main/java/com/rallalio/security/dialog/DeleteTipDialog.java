@@ -11,6 +11,7 @@ import com.rallalio.security.bean.DirBean;
 import com.rallalio.security.db.DirDbHelper;
 import com.rallalio.security.db.PictureDbHelper;
 import com.rallalio.security.db.VideoDbHelper;
+import com.rallalio.security.event.EventConstants;
 import com.rallalio.security.event.RxBus;
 import com.rallalio.security.util.UtilTool;
 
@@ -52,10 +53,10 @@ public class DeleteTipDialog extends Dialog {
                 if (dirBean.type == 0) {
                     PictureDbHelper.deletePicturesByDir(dirBean.dirPath);
                     // Event 1 refreshes the picture list; event 2 refreshes the video list.
-                    RxBus.getInstance().post(1);
+                    RxBus.getInstance().post(EventConstants.PICTURE_CHANGED);
                 } else {
                     VideoDbHelper.deleteVideosByDir(dirBean.dirPath);
-                    RxBus.getInstance().post(2);
+                    RxBus.getInstance().post(EventConstants.VIDEO_CHANGED);
                 }
                 dismiss();
             }

@@ -18,6 +18,7 @@ import com.rallalio.security.bean.VideoBean;
 import com.rallalio.security.db.DirDbHelper;
 import com.rallalio.security.db.PictureDbHelper;
 import com.rallalio.security.db.VideoDbHelper;
+import com.rallalio.security.event.EventConstants;
 import com.rallalio.security.event.RxBus;
 import com.rallalio.security.util.FileUtil;
 
@@ -111,7 +112,7 @@ public class RenameAlbumDialog extends Dialog {
                     // progress dialog closes.
                     handler.post(() -> {
                         //刷新图片列表
-                        RxBus.getInstance().post(1);
+                        RxBus.getInstance().post(EventConstants.PICTURE_CHANGED);
                         progressDialog.dismiss();
                     });
                 } else {
@@ -126,7 +127,7 @@ public class RenameAlbumDialog extends Dialog {
                     // Same as the picture branch, with event 2 refreshing the video list.
                     handler.post(() -> {
                         //刷新视频列表
-                        RxBus.getInstance().post(2);
+                        RxBus.getInstance().post(EventConstants.VIDEO_CHANGED);
                         progressDialog.dismiss();
                     });
                 }

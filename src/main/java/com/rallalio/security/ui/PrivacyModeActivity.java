@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.rallalio.security.R;
 import com.rallalio.security.dialog.ChangeIconDialog;
+import com.rallalio.security.event.EventConstants;
 import com.rallalio.security.event.RxBus;
 import com.rallalio.security.util.IconLauncher;
 import com.rallalio.security.util.UserConfigHelper;
@@ -76,7 +77,7 @@ public class PrivacyModeActivity extends AppCompatActivity {
                         return;
                     }
                     changeIconDialog.dismiss();
-                    RxBus.getInstance().post(3);
+                    RxBus.getInstance().post(EventConstants.MODEL_CHANGED);
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -36,6 +36,7 @@ import com.rallalio.security.dialog.CommDialog;
 import com.rallalio.security.dialog.ImportTipDialog;
 import com.rallalio.security.dialog.NoVipTipsDialog;
 import com.rallalio.security.dialog.SetPasswordTipDialog;
+import com.rallalio.security.event.EventConstants;
 import com.rallalio.security.event.MessageEvent;
 import com.rallalio.security.event.RxBus;
 import com.rallalio.security.login.LoginActivity;
@@ -90,7 +91,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
         // and edit bar, so worker threads never touch views. Unsubscribed in onDestroy.
         mEventBus = RxBus.getInstance().toObservable(MessageEvent.class)
                 .subscribe(messageEvent -> {
-                    if (messageEvent.what == 7) {
+                    if (messageEvent.what == EventConstants.FILE_CHANGED) {
                         refreshData();
                         refreshEditState();
                     }
@@ -352,7 +353,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                 }
                 // Refresh and dialog dismissal must run on the UI thread.
                 runOnUiThread(() -> {
-                    RxBus.getInstance().post(7);
+                    RxBus.getInstance().post(EventConstants.FILE_CHANGED);
                     progressDialog.dismiss();
                 });
             }
@@ -392,7 +393,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        RxBus.getInstance().post(7);
+                        RxBus.getInstance().post(EventConstants.FILE_CHANGED);
                         progressDialog.dismiss();
                     }
                 });
@@ -431,7 +432,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                 AudioDbHelper.deleteAudio(audioBen.getId());
             }
             runOnUiThread(() -> {
-                RxBus.getInstance().post(7);
+                RxBus.getInstance().post(EventConstants.FILE_CHANGED);
                 progressDialog.dismiss();
             });
         }).start();

@@ -36,6 +36,7 @@ import com.rallalio.security.dialog.CommDialog;
 import com.rallalio.security.dialog.ImportTipDialog;
 import com.rallalio.security.dialog.NoVipTipsDialog;
 import com.rallalio.security.dialog.SetPasswordTipDialog;
+import com.rallalio.security.event.EventConstants;
 import com.rallalio.security.event.MessageEvent;
 import com.rallalio.security.event.RxBus;
 import com.rallalio.security.login.LoginActivity;
@@ -77,7 +78,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
         regToWx();
         //接收事件
         mEventBus =  RxBus.getInstance().toObservable(MessageEvent.class).subscribe(messageEvent -> {
-            if (messageEvent.what==7) {
+            if (messageEvent.what == EventConstants.FILE_CHANGED) {
                 refreshData();
                 refreshEditState();
             }
@@ -292,7 +293,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
 
                 }
                 runOnUiThread(() -> {
-                    RxBus.getInstance().post(7);
+                    RxBus.getInstance().post(EventConstants.FILE_CHANGED);
                     progressDialog.dismiss();
                 });
             }
@@ -332,7 +333,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
                mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        RxBus.getInstance().post(7);
+                        RxBus.getInstance().post(EventConstants.FILE_CHANGED);
                         progressDialog.dismiss();
                     }
                 });
@@ -365,7 +366,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
                 FileDbHelper.deleteFile(imresItemBean.getId());
             }
             runOnUiThread(() -> {
-                RxBus.getInstance().post(7);
+                RxBus.getInstance().post(EventConstants.FILE_CHANGED);
                 progressDialog.dismiss();
             });
         }).start();

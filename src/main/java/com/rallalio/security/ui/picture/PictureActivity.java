@@ -45,6 +45,7 @@ import com.rallalio.security.dialog.CommDialog;
 import com.rallalio.security.dialog.ImportTipDialog;
 import com.rallalio.security.dialog.NoVipTipsDialog;
 import com.rallalio.security.dialog.SetPasswordTipDialog;
+import com.rallalio.security.event.EventConstants;
 import com.rallalio.security.event.MessageEvent;
 import com.rallalio.security.event.RxBus;
 import com.rallalio.security.login.LoginActivity;
@@ -67,8 +68,8 @@ import rx.Subscription;
 
 /**
  * Secret-album grid of pictures from PictureDbHelper, three per row. Edit mode shows checkboxes
- * and the recover/move/delete bar. The list reloads whenever a MessageEvent with what == 1
- * arrives.
+ * and the recover/move/delete bar. The list reloads whenever a MessageEvent with
+ * what == PICTURE_CHANGED arrives.
  */
 public class PictureActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, PictureAdapter.OnCheckStateChangeListener {
 
@@ -107,10 +108,10 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
         initView();
         regToWx();
 
-        // Reloads the list and recolours the edit bar on what == 1. The subscription is released
-        // in onDestroy so events stop reaching this activity after it is gone.
+        // Reloads the list and recolours the edit bar on what == PICTURE_CHANGED. The subscription
+        // is released in onDestroy so events stop reaching this activity after it is gone.
         mEventBus = RxBus.getInstance().toObservable(MessageEvent.class).subscribe(message -> {
-            if (message.what == 1) {
+            if (message.what == EventConstants.PICTURE_CHANGED) {
                 refreshData();
                 refreshEditState();
             }
@@ -298,7 +299,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
                         }
                         // Posted once after the loop, so the list refreshes a single time however
                         // many photos were picked.
-                        RxBus.getInstance().post(1);
+                        RxBus.getInstance().post(EventConstants.PICTURE_CHANGED);
                         // Any completed pick marks the one-time trial as used, including picks by
                         // VIP users. A later non-VIP tap on add then gets the "used up" dialog.
                         SPUtils.setHasUseOnce(PictureActivity.this,true);
@@ -470,7 +471,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        RxBus.getInstance().post(1);
+                        RxBus.getInstance().post(EventConstants.PICTURE_CHANGED);
                         progressDialog.dismiss();
                     }
                 });
@@ -505,7 +506,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
                 PictureDbHelper.deletePicture(pictureBean.getId());
             }
             runOnUiThread(() -> {
-                RxBus.getInstance().post(1);
+                RxBus.getInstance().post(EventConstants.PICTURE_CHANGED);
                 dialog.dismiss();
             });
         }).start();

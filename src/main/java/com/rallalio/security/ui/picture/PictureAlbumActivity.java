@@ -11,6 +11,7 @@ import com.rallalio.security.R;
 import com.rallalio.security.adapter.DirAdapter;
 import com.rallalio.security.bean.DirBean;
 import com.rallalio.security.db.DirDbHelper;
+import com.rallalio.security.event.EventConstants;
 import com.rallalio.security.event.MessageEvent;
 import com.rallalio.security.event.RxBus;
 
@@ -20,7 +21,7 @@ import rx.Subscription;
 
 /**
  * Lists the picture directories from DirDbHelper and reloads them whenever a MessageEvent with
- * what == 1 arrives.
+ * what == PICTURE_CHANGED arrives.
  */
 public class PictureAlbumActivity extends AppCompatActivity {
 
@@ -48,7 +49,7 @@ public class PictureAlbumActivity extends AppCompatActivity {
         // Keeps the directory list current after changes made elsewhere. The subscription is
         // released in onDestroy so events stop reaching this activity after it is gone.
         mEventBus = RxBus.getInstance().toObservable(MessageEvent.class).subscribe(message -> {
-            if (message.what == 1) {
+            if (message.what == EventConstants.PICTURE_CHANGED) {
                 refreshData();
             }
         });

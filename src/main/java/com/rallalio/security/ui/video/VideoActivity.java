@@ -39,6 +39,7 @@ import com.rallalio.security.dialog.CommDialog;
 import com.rallalio.security.dialog.ImportTipDialog;
 import com.rallalio.security.dialog.NoVipTipsDialog;
 import com.rallalio.security.dialog.SetPasswordTipDialog;
+import com.rallalio.security.event.EventConstants;
 import com.rallalio.security.event.MessageEvent;
 import com.rallalio.security.event.RxBus;
 import com.rallalio.security.login.LoginActivity;
@@ -98,10 +99,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         if (getIntent().hasExtra("dirId")) dirBean = DirDbHelper.getDirById(getIntent().getLongExtra("dirId", 0));
         initView();
         regToWx();
-        // Only events whose what is 2 cause a reload. This subscription lives until onDestroy
-        // unsubscribes it.
+        // Only events whose what is VIDEO_CHANGED cause a reload. This subscription lives until
+        // onDestroy unsubscribes it.
         mEventBus = RxBus.getInstance().toObservable(MessageEvent.class).subscribe(msg -> {
-            if (msg.what == 2) {
+            if (msg.what == EventConstants.VIDEO_CHANGED) {
                 refreshData();
                 refreshEditState();
             }
@@ -344,7 +345,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 // The event post and the dismissal run on the UI thread, after every record has
                 // been written.
                 VideoActivity.this.runOnUiThread(() -> {
-                    RxBus.getInstance().post(2);
+                    RxBus.getInstance().post(EventConstants.VIDEO_CHANGED);
                     dialog.dismiss();
                 });
             }
@@ -476,7 +477,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        RxBus.getInstance().post(2);
+                        RxBus.getInstance().post(EventConstants.VIDEO_CHANGED);
                         dialog.dismiss();
                     }
                 });
@@ -520,7 +521,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             }
 
             VideoActivity.this.runOnUiThread(() -> {
-                RxBus.getInstance().post(2);
+                RxBus.getInstance().post(EventConstants.VIDEO_CHANGED);
                 dialog.dismiss();
             });
         }).start();

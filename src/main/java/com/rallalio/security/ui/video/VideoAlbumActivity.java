@@ -11,6 +11,7 @@ import com.rallalio.security.R;
 import com.rallalio.security.adapter.DirAdapter;
 import com.rallalio.security.bean.DirBean;
 import com.rallalio.security.db.DirDbHelper;
+import com.rallalio.security.event.EventConstants;
 import com.rallalio.security.event.MessageEvent;
 import com.rallalio.security.event.RxBus;
 
@@ -43,9 +44,9 @@ public class VideoAlbumActivity extends AppCompatActivity {
         List<DirBean> videoDirs = DirDbHelper.getVideoDirList(this);
         dirAdapter = new DirAdapter(this, videoDirs);
         rv_video.setAdapter(dirAdapter);
-        // Reloads the folder list only for events whose what is 2.
+        // Reloads the folder list only for events whose what is VIDEO_CHANGED.
         mEventBus = RxBus.getInstance().toObservable(MessageEvent.class).subscribe(msg -> {
-            if (msg.what == 2) {
+            if (msg.what == EventConstants.VIDEO_CHANGED) {
                 refreshData();
             }
         });
