@@ -155,19 +155,19 @@ public class VipCenterActivity extends AppCompatActivity {
         // This registration is paired with unregister in onDestroy. EventBus rejects a second
         // registration of the same subscriber, so it must happen once per create.
         EventBus.getDefault().register(this);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        aliPayMoney = (TextView) findViewById(R.id.tvAliAmount);
-        wechatPayMoney = (TextView) findViewById(R.id.tvWechatAmount);
-        aliLayout = (RelativeLayout) findViewById(R.id.aliLayout);
-        wechatLayout = (RelativeLayout) findViewById(R.id.wechatLayout);
-        wechatPayMoney = (TextView) findViewById(R.id.tvWechatAmount);
-        tvRechargeLevel = (TextView) findViewById(R.id.tvRechargeLevel);
-        aliSelected = (ImageView) findViewById(R.id.aliSelected);
-        wechatSelected = (ImageView) findViewById(R.id.wechatSelected);
-        tvVipLevel = (TextView) findViewById(R.id.tvVipLevel);
-        mTvExpiredTime = (TextView) findViewById(R.id.mTvExpiredTime);
-        tvPay = (TextView) findViewById(R.id.tvPay);
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        imgBack = findViewById(R.id.imgBack);
+        aliPayMoney = findViewById(R.id.tvAliAmount);
+        wechatPayMoney = findViewById(R.id.tvWechatAmount);
+        aliLayout = findViewById(R.id.aliLayout);
+        wechatLayout = findViewById(R.id.wechatLayout);
+        wechatPayMoney = findViewById(R.id.tvWechatAmount);
+        tvRechargeLevel = findViewById(R.id.tvRechargeLevel);
+        aliSelected = findViewById(R.id.aliSelected);
+        wechatSelected = findViewById(R.id.wechatSelected);
+        tvVipLevel = findViewById(R.id.tvVipLevel);
+        mTvExpiredTime = findViewById(R.id.mTvExpiredTime);
+        tvPay = findViewById(R.id.tvPay);
+        recycleView = findViewById(R.id.recycleView);
         vipDetailAdapter = new VipDetailAdapter();
         recycleView.setLayoutManager(new GridLayoutManager(this, 3));
         recycleView.setAdapter(vipDetailAdapter);

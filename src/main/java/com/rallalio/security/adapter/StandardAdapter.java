@@ -66,7 +66,7 @@ public class StandardAdapter extends BaseAdapter {
             v = LayoutInflater.from(context).inflate(R.layout.adapter_item,null);
         }
         StandardBean model = getItem(position);
-        TextView item_tv = (TextView) v.findViewById(R.id.item_tv);
+        TextView item_tv = v.findViewById(R.id.item_tv);
         item_tv.setText(model.formula_tv);
         return v;
     }

@@ -65,14 +65,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (R.layout.activity_base == layoutResID) {
             super.setContentView(layoutResID);
             contentView = findViewById(R.id.layout_center);
-            mToolbar = (Toolbar) findViewById(R.id.toolbar);
-            rl_title = (RelativeLayout) findViewById(R.id.rl_title);
-            mTitleView = (TextView) findViewById(R.id.toolbar_title);
-            mTitleImgView = (ImageView) findViewById(R.id.img_title);
-            mHeadImgView = (ImageView) findViewById(R.id.img_head);
-            mLeftImgView = (ImageView) findViewById(R.id.leftImg);
-            mRightImgView = (ImageView) findViewById(R.id.rightImg);
-            mRightTxtView = (TextView) findViewById(R.id.rightText);
+            mToolbar = findViewById(R.id.toolbar);
+            rl_title = findViewById(R.id.rl_title);
+            mTitleView = findViewById(R.id.toolbar_title);
+            mTitleImgView = findViewById(R.id.img_title);
+            mHeadImgView = findViewById(R.id.img_head);
+            mLeftImgView = findViewById(R.id.leftImg);
+            mRightImgView = findViewById(R.id.rightImg);
+            mRightTxtView = findViewById(R.id.rightText);
             contentView.removeAllViews();
             return;
         }

@@ -101,8 +101,8 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void setActionBar() {
         setToolbarTitle("保密音频");
-        setLeftImg(R.mipmap.ic_back, 0, v -> finish());
-        setRightImg(R.mipmap.ic_bianji, 0, this);
+        setLeftImg(R.mipmap.ic_back, View.VISIBLE, v -> finish());
+        setRightImg(R.mipmap.ic_bianji, View.VISIBLE, this);
     }
 
     private void initView() {

@@ -88,29 +88,29 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void setActionBar() {
         setToolbarTitle("保密文件");
-        setLeftImg(R.mipmap.ic_back, 0, v -> finish());
-        setRightImg(R.mipmap.ic_bianji, 0, this);
+        setLeftImg(R.mipmap.ic_back, View.VISIBLE, v -> finish());
+        setRightImg(R.mipmap.ic_bianji, View.VISIBLE, this);
     }
 
 
     private void initView() {
-        RecyclerView rv_file = (RecyclerView) findViewById(R.id.rv_file);
+        RecyclerView rv_file = findViewById(R.id.rv_file);
         rv_file.setLayoutManager(new LinearLayoutManager(this));
         List<FileBean> fileList = FileDbHelper.getAllFileList();
         fileAdapter = new FileAdapter(this, fileList, this);
         rv_file.setAdapter(fileAdapter);
         findViewById(R.id.iv_add).setOnClickListener(this);
 
-        ll_edit = (LinearLayout) findViewById(R.id.ll_edit);
-        cb_select_all = (CheckBox) findViewById(R.id.cb_select_all);
-        tv_recover = (TextView) findViewById(R.id.tv_recover);
-        tv_move = (TextView) findViewById(R.id.tv_move);
-        tv_delete = (TextView) findViewById(R.id.tv_delete);
+        ll_edit = findViewById(R.id.ll_edit);
+        cb_select_all = findViewById(R.id.cb_select_all);
+        tv_recover = findViewById(R.id.tv_recover);
+        tv_move = findViewById(R.id.tv_move);
+        tv_delete = findViewById(R.id.tv_delete);
         cb_select_all.setOnCheckedChangeListener(this);
         tv_recover.setOnClickListener(this);
         tv_move.setOnClickListener(this);
         tv_delete.setOnClickListener(this);
-        tv_no_data = (TextView) findViewById(R.id.tv_no_data);
+        tv_no_data = findViewById(R.id.tv_no_data);
         // The empty hint and the edit icon are opposites: the icon shows only when there is at
         // least one file.
         tv_no_data.setVisibility(fileList.size() > 0 ? View.GONE : View.VISIBLE);

@@ -42,12 +42,12 @@ public class ImagePreViewActivity extends BaseActivity implements View.OnClickLi
         // Long names keep only their last 11 characters, so a 20-character name shows characters 9
         // to 19.
         setToolbarTitle(picBean.picName.length() > 11 ? picBean.picName.substring(picBean.picName.length()-11) : picBean.picName);
-        setLeftImg(R.mipmap.ic_back, 0, (view) -> finish());
+        setLeftImg(R.mipmap.ic_back, View.VISIBLE, (view) -> finish());
     }
 
     public void initView() {
 
-        ImageView iv_pic = (ImageView) findViewById(R.id.iv_pic);
+        ImageView iv_pic = findViewById(R.id.iv_pic);
 
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_picture_dir)
                 .error(R.mipmap.default_picture_dir)

@@ -122,8 +122,8 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void setActionBar() {
         setToolbarTitle("保密相册");
-        setLeftImg(R.mipmap.ic_back, 0, (v -> finish()));
-        setRightImg(R.mipmap.ic_bianji, 0, this);
+        setLeftImg(R.mipmap.ic_back, View.VISIBLE, (v -> finish()));
+        setRightImg(R.mipmap.ic_bianji, View.VISIBLE, this);
     }
 
     private void initView() {

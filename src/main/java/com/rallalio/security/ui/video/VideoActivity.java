@@ -112,9 +112,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void setActionBar() {
         setToolbarTitle("保密视频");
-        setLeftImg(R.mipmap.ic_back, 0, v -> finish());
+        setLeftImg(R.mipmap.ic_back, View.VISIBLE, v -> finish());
         // Clicks on the edit icon go to this activity's onClick.
-        setRightImg(R.mipmap.ic_bianji, 0, this);
+        setRightImg(R.mipmap.ic_bianji, View.VISIBLE, this);
     }
 
     private void initView() {

@@ -39,7 +39,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         // this must run before initView.
         videoBean = VideoDbHelper.getVideoById(getIntent().getLongExtra("videoId", 0L));
         setToolbarTitle(videoBean.videoName);
-        setLeftImg(R.mipmap.ic_back, 0, v -> finish());
+        setLeftImg(R.mipmap.ic_back, View.VISIBLE, v -> finish());
     }
 
     @Override
