@@ -511,15 +511,15 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
      */
     private List<String> getlists(String str) {
         List<String> list = new ArrayList<String>();
-        String[] s1_ = str.split("[+]");
-        for (int i = 0; i < s1_.length; i++) {
-            String[] s2_ = s1_[i].split("[-]");
-            for (int j = 0; j < s2_.length; j++) {
-                String[] s3_ = s2_[j].split("[×]");
-                for (int k = 0; k < s3_.length; k++) {
-                    String[] s4_ = s3_[k].split("[÷]");
-                    for (int m = 0; m < s4_.length; m++) {
-                        list.add(s4_[m]);
+        String[] plusParts = str.split("[+]");
+        for (int i = 0; i < plusParts.length; i++) {
+            String[] minusParts = plusParts[i].split("[-]");
+            for (int j = 0; j < minusParts.length; j++) {
+                String[] timesParts = minusParts[j].split("[×]");
+                for (int k = 0; k < timesParts.length; k++) {
+                    String[] divideParts = timesParts[k].split("[÷]");
+                    for (int m = 0; m < divideParts.length; m++) {
+                        list.add(divideParts[m]);
                     }
                 }
             }

@@ -197,14 +197,14 @@ public class MainActivity extends AppCompatActivity {
     private void getCustomerQQ() {
         HttpEngine.getCustomerService(new BaseObserver<CustomerServiceResponse>() {
             @Override
-            public void onSuccess(CustomerServiceResponse userInfoResponse) {
-                Log.e("devtag", String.valueOf(userInfoResponse.getInfo()));
+            public void onSuccess(CustomerServiceResponse customerServiceResponse) {
+                Log.e("devtag", String.valueOf(customerServiceResponse.getInfo()));
                 // An empty contact leaves the label unchanged, so the copy handler finds nothing
                 // to copy.
-                if (TextUtils.isEmpty(userInfoResponse.getInfo())) {
+                if (TextUtils.isEmpty(customerServiceResponse.getInfo())) {
                     ToastLess.$("客服为空");
                 } else {
-                    tvQQService.setText("QQ:" + userInfoResponse.getInfo());
+                    tvQQService.setText("QQ:" + customerServiceResponse.getInfo());
                 }
             }
 

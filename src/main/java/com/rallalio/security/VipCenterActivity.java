@@ -343,7 +343,6 @@ public class VipCenterActivity extends AppCompatActivity {
             if (msg.what == 1000) {
                 @SuppressWarnings("unchecked")
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                String resultInfo = payResult.getResult();
                 // Any status other than "9000", such as cancel or failure, is ignored silently.
                 // isPaySuccess stays false, so the exit dialog still appears.
                 String resultStatus = payResult.getResultStatus();

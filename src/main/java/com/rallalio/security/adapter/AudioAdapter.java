@@ -48,9 +48,9 @@ public class AudioAdapter extends RecyclerView.Adapter {
      * The list is kept by reference, not copied. Changes made to it elsewhere show only after a
      * notify call.
      */
-    public AudioAdapter(Context context, List<AudioBean> fileBeanList, OnCheckStateChangeListener onCheckStateChangeListener) {
+    public AudioAdapter(Context context, List<AudioBean> audioBeanList, OnCheckStateChangeListener onCheckStateChangeListener) {
         mContext = context;
-        mAudioBeanList = fileBeanList;
+        mAudioBeanList = audioBeanList;
         mOnCheckStateChangeListener = onCheckStateChangeListener;
     }
 
@@ -58,57 +58,57 @@ public class AudioAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.audio_item, parent, false);
-        return new PictureViewHolder(view);
+        return new AudioViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        // This cast holds because onCreateViewHolder only ever creates PictureViewHolder.
-        PictureViewHolder pictureViewHolder = (PictureViewHolder) holder;
-        final AudioBean fileBean = mAudioBeanList.get(position);
+        // This cast holds because onCreateViewHolder only ever creates AudioViewHolder.
+        AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
+        final AudioBean audioBean = mAudioBeanList.get(position);
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.mipmap.default_picture_dir)
                 .error(R.mipmap.default_picture_dir)
                 .centerCrop();
-        File file = new File(fileBean.filePath);
+        File file = new File(audioBean.filePath);
         LogLess.$d("PictureAdapter-getPath->" + file.getPath());
         LogLess.$d("PictureAdapter-exists->" + file.exists());
         // A new listener is set on every bind so that a recycled view reports the bean and
         // position it shows now, not the ones from an earlier bind.
-        pictureViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        audioViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (UtilTool.isFastClick()) {
                     return;
                 }
-                onItemClickInterface.onItemClick(fileBean, position);
+                onItemClickInterface.onItemClick(audioBean, position);
             }
         });
 
         // The icon is reloaded on every bind because a recycled view may still hold the other
         // icon.
-        if (fileBean.isPlaying) {
+        if (audioBean.isPlaying) {
             Log.e("devuser", "111111111");
 
-            Glide.with(mContext).load(R.drawable.play_gif).into(pictureViewHolder.fileIcon);
+            Glide.with(mContext).load(R.drawable.play_gif).into(audioViewHolder.fileIcon);
         } else {
             Log.e("devuser", "22222222222");
 
-            Glide.with(mContext).load(R.mipmap.audio_icon).into(pictureViewHolder.fileIcon);
+            Glide.with(mContext).load(R.mipmap.audio_icon).into(audioViewHolder.fileIcon);
         }
 
-        pictureViewHolder.fileName.setText(fileBean.fileName);
-        pictureViewHolder.fileSizeAndTime.setText(fileBean.fileSize + " | " + fileBean.fileTime);
+        audioViewHolder.fileName.setText(audioBean.fileName);
+        audioViewHolder.fileSizeAndTime.setText(audioBean.fileSize + " | " + audioBean.fileTime);
         // setChecked runs before the new listener is attached, so it can fire the listener left
         // over from the previous bind. The isPressed check in that listener keeps such a call from
         // changing any bean.
-        pictureViewHolder.cb_pic.setChecked(fileBean.isChecked);
-        pictureViewHolder.cb_pic.setVisibility(isShowCheckBox ? View.VISIBLE : View.GONE);
+        audioViewHolder.cb_pic.setChecked(audioBean.isChecked);
+        audioViewHolder.cb_pic.setVisibility(isShowCheckBox ? View.VISIBLE : View.GONE);
 
-        String headStr = fileBean.fileName.substring(
-                fileBean.fileName.indexOf(".") + 1).toLowerCase();
+        String headStr = audioBean.fileName.substring(
+                audioBean.fileName.indexOf(".") + 1).toLowerCase();
 
-        pictureViewHolder.cb_pic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        audioViewHolder.cb_pic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only a user's touch gets past here. setChecked from binding, or a rebind after
@@ -117,7 +117,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 //修改选择状态
-                fileBean.isChecked = isChecked;
+                audioBean.isChecked = isChecked;
                 mOnCheckStateChangeListener.onCheckChanged();
             }
         });
@@ -136,13 +136,13 @@ public class AudioAdapter extends RecyclerView.Adapter {
      * nothing is checked.
      */
     public List<AudioBean> getSelectFiles() {
-        List<AudioBean> fileBeanList = new ArrayList<>();
-        for (AudioBean fileBean : mAudioBeanList) {
-            if (fileBean.isChecked) {
-                fileBeanList.add(fileBean);
+        List<AudioBean> audioBeanList = new ArrayList<>();
+        for (AudioBean audioBean : mAudioBeanList) {
+            if (audioBean.isChecked) {
+                audioBeanList.add(audioBean);
             }
         }
-        return fileBeanList;
+        return audioBeanList;
     }
 
     /**
@@ -161,21 +161,21 @@ public class AudioAdapter extends RecyclerView.Adapter {
     public void selectAll(boolean isSelectAll) {
         // Sets every bean first, then rebinds all rows and notifies the listener once, not once
         // per item.
-        for (AudioBean fileBean : mAudioBeanList) {
-            fileBean.isChecked = isSelectAll;
+        for (AudioBean audioBean : mAudioBeanList) {
+            audioBean.isChecked = isSelectAll;
         }
         notifyDataSetChanged();
         mOnCheckStateChangeListener.onCheckChanged();
     }
 
-    class PictureViewHolder extends RecyclerView.ViewHolder {
+    class AudioViewHolder extends RecyclerView.ViewHolder {
 
         private final ImageView fileIcon;
         private final TextView fileName;
         private final TextView fileSizeAndTime;
         private final CheckBox cb_pic;
 
-        public PictureViewHolder(@NonNull View itemView) {
+        public AudioViewHolder(@NonNull View itemView) {
             super(itemView);
             fileIcon = itemView.findViewById(R.id.fileIcon);
             fileName = itemView.findViewById(R.id.fileName);
@@ -206,11 +206,11 @@ public class AudioAdapter extends RecyclerView.Adapter {
     /**
      * 音频播放完成和出错都切换状态
      */
-    private void setPlayState(int playPosition,boolean b){
-        for (AudioBean audioBean1:mAudioBeanList){
-            audioBean1.isPlaying = false;
+    private void setPlayState(int playPosition,boolean isPlaying){
+        for (AudioBean audioBean:mAudioBeanList){
+            audioBean.isPlaying = false;
         }
-        mAudioBeanList.get(playPosition).isPlaying = b;
+        mAudioBeanList.get(playPosition).isPlaying = isPlaying;
         notifyDataSetChanged();
     }
 

@@ -54,7 +54,7 @@ public class DirAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        DirViewHolder videoViewHolder = (DirViewHolder) holder;
+        DirViewHolder dirViewHolder = (DirViewHolder) holder;
         final DirBean dirBean = mDirBeanList.get(position);
         String thumb = "";
         int size = 0;
@@ -70,7 +70,7 @@ public class DirAdapter extends RecyclerView.Adapter {
             size = pictureBeans.size();
             // Appending "" turns the count into text. Passing the bare int to setText would be
             // read as a resource id.
-            videoViewHolder.tv_dir_num.setText(size + "");
+            dirViewHolder.tv_dir_num.setText(size + "");
         }else {
             List<VideoBean> videoList = VideoDbHelper.getVideoListByDir(dirBean.dirPath);
             if (videoList.size() > 0) {
@@ -78,7 +78,7 @@ public class DirAdapter extends RecyclerView.Adapter {
             }
 
             size = videoList.size();
-            videoViewHolder.tv_dir_num.setText(size + "");
+            dirViewHolder.tv_dir_num.setText(size + "");
         }
 
         RequestOptions requestOptions = new RequestOptions();
@@ -93,15 +93,15 @@ public class DirAdapter extends RecyclerView.Adapter {
             Glide.with(mContext)
                     .load(R.mipmap.default_picture_dir)
                     .apply(requestOptions)
-                    .into(videoViewHolder.iv_dir);
+                    .into(dirViewHolder.iv_dir);
         } else {
             Glide.with(mContext)
                     .load(new File(thumb))
                     .apply(requestOptions)
-                    .into(videoViewHolder.iv_dir);
+                    .into(dirViewHolder.iv_dir);
         }
-        videoViewHolder.tv_dir_name.setText(dirBean.dirName);
-        videoViewHolder.ll_dir.setOnClickListener(new View.OnClickListener() {
+        dirViewHolder.tv_dir_name.setText(dirBean.dirName);
+        dirViewHolder.ll_dir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (UtilTool.isFastClick()) {
@@ -117,7 +117,7 @@ public class DirAdapter extends RecyclerView.Adapter {
             }
         });
 
-        videoViewHolder.iv_menu.setOnClickListener(new View.OnClickListener() {
+        dirViewHolder.iv_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (UtilTool.isFastClick()) {

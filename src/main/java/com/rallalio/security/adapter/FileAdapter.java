@@ -48,12 +48,12 @@ public class FileAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.file_item, parent, false);
-        return new PictureViewHolder(view);
+        return new FileViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        PictureViewHolder pictureViewHolder = (PictureViewHolder) holder;
+        FileViewHolder fileViewHolder = (FileViewHolder) holder;
         final FileBean fileBean = mFileBeanList.get(position);
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.mipmap.default_picture_dir)
@@ -65,7 +65,7 @@ public class FileAdapter extends RecyclerView.Adapter {
         LogLess.$d("PictureAdapter-exists->" + file.exists());
         // A tap opens the stored copy at filePath; originFilePath was deleted on import. Any exception
         // from opening it becomes a toast instead of a crash.
-        pictureViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        fileViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (UtilTool.isFastClick()) {
@@ -82,10 +82,10 @@ public class FileAdapter extends RecyclerView.Adapter {
             }
         });
 
-        pictureViewHolder.fileName.setText(fileBean.fileName);
-        pictureViewHolder.fileSizeAndTime.setText(fileBean.fileSize + " | " + fileBean.fileTime);
-        pictureViewHolder.cb_pic.setChecked(fileBean.isChecked);
-        pictureViewHolder.cb_pic.setVisibility(isShowCheckBox ? View.VISIBLE : View.GONE);
+        fileViewHolder.fileName.setText(fileBean.fileName);
+        fileViewHolder.fileSizeAndTime.setText(fileBean.fileSize + " | " + fileBean.fileTime);
+        fileViewHolder.cb_pic.setChecked(fileBean.isChecked);
+        fileViewHolder.cb_pic.setVisibility(isShowCheckBox ? View.VISIBLE : View.GONE);
 
         // The type is everything after the last dot, lower-cased, so "Report.v2.PDF" gives "pdf".
         // A name with no dot makes lastIndexOf return -1, so the whole name is used.
@@ -97,26 +97,26 @@ public class FileAdapter extends RecyclerView.Adapter {
             // 文件图标的选择
             case "xls":
             case "xlsx":
-                pictureViewHolder.fileIcon.setImageResource(R.mipmap.xls_xlsx);
+                fileViewHolder.fileIcon.setImageResource(R.mipmap.xls_xlsx);
                 break;
             case "doc":
             case "docx":
-                pictureViewHolder.fileIcon.setImageResource(R.mipmap.doc_docx);
+                fileViewHolder.fileIcon.setImageResource(R.mipmap.doc_docx);
                 break;
             case "pdf":
-                pictureViewHolder.fileIcon.setImageResource(R.mipmap.pdf);
+                fileViewHolder.fileIcon.setImageResource(R.mipmap.pdf);
                 break;
             case "txt":
-                pictureViewHolder.fileIcon.setImageResource(R.mipmap.txt);
+                fileViewHolder.fileIcon.setImageResource(R.mipmap.txt);
                 break;
             default:
-                pictureViewHolder.fileIcon.setImageResource(R.mipmap.icon_zip);
+                fileViewHolder.fileIcon.setImageResource(R.mipmap.icon_zip);
                 break;
         }
 
         // setChecked above runs before this listener replaces the one from the previous bind. The
         // isPressed check keeps that call from changing a bean.
-        pictureViewHolder.cb_pic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        fileViewHolder.cb_pic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only a user's touch gets past here. Programmatic setChecked calls leave the
@@ -163,14 +163,14 @@ public class FileAdapter extends RecyclerView.Adapter {
         mOnCheckStateChangeListener.onCheckChanged();
     }
 
-    class PictureViewHolder extends RecyclerView.ViewHolder {
+    class FileViewHolder extends RecyclerView.ViewHolder {
 
         private final ImageView fileIcon;
         private final TextView fileName;
         private final TextView fileSizeAndTime;
         private final CheckBox cb_pic;
 
-        public PictureViewHolder(@NonNull View itemView) {
+        public FileViewHolder(@NonNull View itemView) {
             super(itemView);
             fileIcon = itemView.findViewById(R.id.fileIcon);
             fileName = itemView.findViewById(R.id.fileName);

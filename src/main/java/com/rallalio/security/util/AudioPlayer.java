@@ -58,7 +58,7 @@ public class AudioPlayer {
                 mHandler.post(mRunnable);
             });
             mPlayer.setOnCompletionListener(mediaPlayer -> complete());
-            mPlayer.setOnErrorListener((mediaPlayer, i, i1) -> {
+            mPlayer.setOnErrorListener((mediaPlayer, what, extra) -> {
                 if (null != mCallback) mCallback.playError("error");
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
                 // completion listener.

@@ -341,12 +341,12 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                 for (ScanFileInfo info : selectFiles) {
                     String originPath = info.getFilePath();
                     String[] split = originPath.split("/");
-                    String videoName = split[split.length - 1];
-                    String audioPath = FileUtil.unusedPath(FileUtil.FILE, videoName);
+                    String audioName = split[split.length - 1];
+                    String audioPath = FileUtil.unusedPath(FileUtil.FILE, audioName);
                     LogLess.$d("ImageItem-originPath->" + originPath);
                     LogLess.$d("ImageItem-videoPath->" + audioPath);
-                    LogLess.$d("ImageItem-videoName->" + videoName);
-                    AudioDbHelper.addAudio(audioPath, originPath, videoName, info.getFileSize(), info.getFileTime());
+                    LogLess.$d("ImageItem-audioName->" + audioName);
+                    AudioDbHelper.addAudio(audioPath, originPath, audioName, info.getFileSize(), info.getFileTime());
                     // A scan request on the original path lets the media store refresh its entry
                     // for that file.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(originPath))));

@@ -347,10 +347,10 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
      * The cancel button opens the picker only when isUse is true. The confirm button always opens
      * the membership screen.
      */
-    private void showNoVipDialog(String tips, String button1, boolean isUse) {
+    private void showNoVipDialog(String tips, String cancelText, boolean isUse) {
         NoVipTipsDialog dialog = new NoVipTipsDialog();
         dialog.setTips(tips);
-        dialog.setCancelText(button1);
+        dialog.setCancelText(cancelText);
         dialog.setSureText("开通会员");
         dialog.setDialogClickInterface(new NoVipTipsDialog.DialogClickInterface() {
             @Override

@@ -326,11 +326,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             public void run() {
                 for (Photo photo : photos) {
                     String originPath = photo.path;
-                    String s = originPath;
                     // The stored name is the last path segment. For example, /DCIM/a.mp4 gives
                     // a.mp4 and the target FileUtil.VIDEO/a.mp4; when that is taken, a number goes
                     // in front ("1_a.mp4"), so two picks with the same file name keep both files.
-                    String[] arr = s.split("/");
+                    String[] arr = originPath.split("/");
                     String originName = arr[arr.length - 1];
                     String path = FileUtil.unusedPath(FileUtil.VIDEO, originName);
                     LogLess.$d("ImageItem-originPath->" + originPath);
