@@ -41,10 +41,10 @@ public class SPUtils {
         return share.getBoolean("isTuiJianShow", true );
     }
 
-    public static void setTuiJianShow(Context context, boolean isAdShow) {
+    public static void setTuiJianShow(Context context, boolean isTuiJianShow) {
         SharedPreferences share = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         share.edit()
-                .putBoolean("isTuiJianShow", isAdShow )
+                .putBoolean("isTuiJianShow", isTuiJianShow )
                 .apply();
     }
 
@@ -60,10 +60,10 @@ public class SPUtils {
     }
 
     //存放权限提示信息
-    public static void setPermissionIsShow(Context context, boolean isFirst) {
+    public static void setPermissionIsShow(Context context, boolean isShow) {
         SharedPreferences share = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
-        editor.putBoolean("has_permission", isFirst);
+        editor.putBoolean("has_permission", isShow);
         editor.apply();
     }
 
@@ -114,10 +114,10 @@ public class SPUtils {
     }
 
     //存放用户名
-    public static void setUserName(Context context, String isFirst) {
+    public static void setUserName(Context context, String userName) {
         SharedPreferences share = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         share.edit()
-                .putString("userName", isFirst)
+                .putString("userName", userName)
                 .apply();
     }
 
@@ -136,10 +136,10 @@ public class SPUtils {
 
 
     //存放登陆信息
-    public static void setHasLogin(Context context, boolean isFirst) {
+    public static void setHasLogin(Context context, boolean isLogin) {
         SharedPreferences share = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
-        editor.putBoolean("isLogin", isFirst);
+        editor.putBoolean("isLogin", isLogin);
         editor.apply();
     }
 
