@@ -40,9 +40,9 @@ public class DirAdapter extends RecyclerView.Adapter {
     private final Context mContext;
     private List<DirBean> mDirBeanList;
 
-    public DirAdapter(Context context, List<DirBean> pictureBeanList) {
+    public DirAdapter(Context context, List<DirBean> dirBeanList) {
         mContext = context;
-        mDirBeanList = pictureBeanList;
+        mDirBeanList = dirBeanList;
     }
 
     @NonNull
@@ -143,8 +143,8 @@ public class DirAdapter extends RecyclerView.Adapter {
      * The list is kept by reference. A full rebind also queries the database again for every
      * visible folder.
      */
-    public void setData(List<DirBean> pictureBeanList) {
-        mDirBeanList = pictureBeanList;
+    public void setData(List<DirBean> dirBeanList) {
+        mDirBeanList = dirBeanList;
         notifyDataSetChanged();
     }
 

@@ -32,8 +32,7 @@ public class ImportTipDialog extends BaseDialog {
                 if (UtilTool.isFastClick()) return;
                 // The checkbox state is saved before the listener runs, so the listener reads the
                 // stored preference.
-                boolean ischecked = checkbox.isChecked();
-                UserConfigHelper.setNoImportTip(getContext(), ischecked);
+                UserConfigHelper.setNoImportTip(getContext(), checkbox.isChecked());
                 onIKownListener.IKnown();
                 dismiss();
             }

@@ -157,11 +157,11 @@ public class AdView extends FrameLayout {
      * corner; gravity and margin apply only in a parent that honours FrameLayout params.
      */
     public static void loadDialogAd(Context context, ViewGroup viewGroup, int size, int bottom) {
-        AdView addView = new AdView(context);
+        AdView adView = new AdView(context);
         LayoutParams layoutParams = new LayoutParams(DeviceUtils.dip2px(size), DeviceUtils.dip2px(size));
         layoutParams.bottomMargin = DeviceUtils.dip2px(bottom);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
-        addView.setLayoutParams(layoutParams);
-        viewGroup.addView(addView);
+        adView.setLayoutParams(layoutParams);
+        viewGroup.addView(adView);
     }
 }
