@@ -170,10 +170,10 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void automaticSliding() {
-        int height = UtilTool.getViewHeight(rsText, false);
+        int textWidth = UtilTool.getViewHeight(rsText, false);
         // 横向自动滑动
 
-        if (height > Integer.parseInt((String) UtilTool.getScreenSize(mContext).get("width"))) {
+        if (textWidth > Integer.parseInt(UtilTool.getScreenSize(mContext).get("width"))) {
             h_scrollView.postDelayed(() -> h_scrollView.fullScroll(View.FOCUS_RIGHT), 100);
         }
 
