@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
     private boolean adIsShow = true;
     private ImageView imgSlide;
     private ImageView imgBanner;
-    private UserAgreementDialog coustermDialog;
+    private UserAgreementDialog userAgreementDialog;
     private RelativeLayout loginOutLayout;
     private IWXAPI api;
     private ImageView tuiJianSlide;
@@ -642,7 +642,7 @@ public class MainActivity extends AppCompatActivity {
         stringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.purple_200)), strStart, strEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.append("，点击“同意”表示您已同意我们按照本协议来收集，存储，使用，共享和保护您的个人信息。");
 
-        coustermDialog = new UserAgreementDialog(stringBuilder, new UserAgreementDialog.OnClickListener() {
+        userAgreementDialog = new UserAgreementDialog(stringBuilder, new UserAgreementDialog.OnClickListener() {
             @Override
             public void cancelClick() {
                 // Declining the agreement closes the activity without clearing the first-open
@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity {
         // commitAllowingStateLoss lets the dialog be added even if state was already saved, at the
         // cost of not restoring it. Until "sure" is pressed the first-open flag stays set, so the
         // dialog comes back on the next launch.
-        getSupportFragmentManager().beginTransaction().add(coustermDialog, "dialog").commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(userAgreementDialog, "dialog").commitAllowingStateLoss();
     }
 
 
