@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
 
         //复制客服QQ
         serviceLayout.setOnClickListener(v -> {
-            // A 200 ms vibration confirms the long-press copy.
+            // A 200 ms vibration confirms the copy.
             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
             vibrator.vibrate(200);
             String qqText = tvQQService.getText().toString();
